@@ -1,0 +1,14 @@
+package sk.jalvovan.jokes.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+public final class RatingNavigator {
+    /**
+     * Adds no extras, so the Intent only names RatingActivity as its target.
+     */
+    public Intent createIntent(final Context context) {
+        final Intent intent = new Intent(context, RatingActivity.class);
+        return intent;
+    }
+}

@@ -1,0 +1,21 @@
+package sk.jalvovan.jokes.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+public final class RemoveAdsNavigator {
+    /**
+     * Reads the extras but uses none of them, and the activity is left unchanged.
+     */
+    public static void readExtras(final Intent intent, final RemoveAdsActivity activity) {
+        intent.getExtras();
+    }
+
+    /**
+     * Adds no extras, so the Intent only names RemoveAdsActivity as its target.
+     */
+    public Intent createIntent(final Context context) {
+        final Intent intent = new Intent(context, RemoveAdsActivity.class);
+        return intent;
+    }
+}

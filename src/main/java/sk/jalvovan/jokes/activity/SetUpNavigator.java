@@ -1,0 +1,14 @@
+package sk.jalvovan.jokes.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+public final class SetUpNavigator {
+    /**
+     * Adds no extras, so the Intent only names SetUpActivity as its target.
+     */
+    public Intent createIntent(final Context context) {
+        final Intent intent = new Intent(context, SetUpActivity.class);
+        return intent;
+    }
+}

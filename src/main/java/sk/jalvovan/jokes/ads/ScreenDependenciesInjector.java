@@ -1,0 +1,27 @@
+package sk.jalvovan.jokes.ads;
+
+import sk.jalvovan.jokes.constants.AppConfig;
+import sk.jalvovan.jokes.helper.manager.AnalyticsTracker;
+import sk.jalvovan.jokes.settings.UserDataStore;
+
+/** Injects dependencies into the fields in {@code AdViewPool}. */
+public final class ScreenDependenciesInjector {
+
+  /**
+   * The analytics tracker goes into the field named helperManager.
+   */
+  public static void setAnalytics(AdViewPool adViewPool, AnalyticsTracker analytics) {
+    adViewPool.helperManager = analytics;
+  }
+
+  public static void setAppConfig(AdViewPool adViewPool, AppConfig appConfig) {
+    adViewPool.appConfig = appConfig;
+  }
+
+  /**
+   * The user data store goes into the userData field.
+   */
+  public static void setSettings(AdViewPool adViewPool, UserDataStore settings) {
+    adViewPool.userData = settings;
+  }
+}

@@ -1,0 +1,7 @@
+package sk.jalvovan.jokes.db.jokes;
+
+/**
+ * Throwable subtype without fields, so it carries no detail beyond its type.
+ */
+public final class JokeWriteException extends Throwable {
+}

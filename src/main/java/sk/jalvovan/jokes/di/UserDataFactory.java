@@ -1,0 +1,51 @@
+package sk.jalvovan.jokes.di;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import sk.jalvovan.jokes.constants.AppConfig;
+import sk.jalvovan.jokes.network.JokeCategoryRegistry;
+import sk.jalvovan.jokes.settings.JokeStorage;
+
+/**
+ * Dagger factory for JokeStorage. The module's newJokeSyncer builds it from a Context, the app
+ * config and the category registry.
+ */
+public final class UserDataFactory implements Factory<JokeStorage> {
+  private final DatabaseModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<AppConfig> configProvider;
+
+  private final Provider<JokeCategoryRegistry> categoryRegistryProvider;
+
+  public UserDataFactory(DatabaseModule module, Provider<Context> contextProvider,
+      Provider<AppConfig> configProvider, Provider<JokeCategoryRegistry> categoryRegistryProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.configProvider = configProvider;
+    this.categoryRegistryProvider = categoryRegistryProvider;
+  }
+
+  @Override
+  public JokeStorage get() {
+    // The providers are asked again on each call, and no result is kept.
+    return provideUserData(module, contextProvider.get(), configProvider.get(), categoryRegistryProvider.get());
+  }
+
+  public static UserDataFactory create(DatabaseModule module, Provider<Context> contextProvider,
+      Provider<AppConfig> configProvider, Provider<JokeCategoryRegistry> categoryRegistryProvider) {
+    return new UserDataFactory(module, contextProvider, configProvider, categoryRegistryProvider);
+  }
+
+  public static JokeStorage provideUserData(DatabaseModule instance, Context context,
+      AppConfig config, JokeCategoryRegistry categoryRegistry) {
+    // A null result throws NullPointerException instead of being returned.
+    return Preconditions.checkNotNull(instance.newJokeSyncer(context, config, categoryRegistry), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

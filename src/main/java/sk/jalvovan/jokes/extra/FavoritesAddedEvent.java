@@ -1,0 +1,7 @@
+package sk.jalvovan.jokes.extra;
+
+/**
+ * Marker event with no fields. Receivers learn everything from its type.
+ */
+public class FavoritesAddedEvent {
+}

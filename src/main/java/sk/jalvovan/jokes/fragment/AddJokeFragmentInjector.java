@@ -1,0 +1,44 @@
+package sk.jalvovan.jokes.fragment;
+
+import sk.jalvovan.jokes.ads.AdBannerLoader;
+import sk.jalvovan.jokes.ads.AdViewPool;
+import sk.jalvovan.jokes.constants.AppConfig;
+import sk.jalvovan.jokes.data.UserProfileChecker;
+import sk.jalvovan.jokes.helper.manager.AnalyticsTracker;
+import sk.jalvovan.jokes.network.JokeApi;
+import sk.jalvovan.jokes.network.JokeCategoryRegistry;
+import sk.jalvovan.jokes.network.firebase.FirebaseAuthHolder;
+
+public final class AddJokeFragmentInjector {
+    public static void injectManager(AddJokeFragment target, AnalyticsTracker value) {
+        target.analyticsManager = value;
+    }
+
+    public static void injectPreferences(AddJokeFragment target, AppConfig value) {
+        target.dataManager = value;
+    }
+
+    public static void injectUserRepository(AddJokeFragment target, JokeCategoryRegistry value) {
+        target.codeBook = value;
+    }
+
+    public static void injectJokeStore(AddJokeFragment target, FirebaseAuthHolder value) {
+        target.firebase = value;
+    }
+
+    public static void injectAdEventHelper(AddJokeFragment target, AdViewPool value) {
+        target.adConfig = value;
+    }
+
+    public static void injectAdManager(AddJokeFragment target, AdBannerLoader value) {
+        target.rewardAdManager = value;
+    }
+
+    public static void injectJokeRepository(AddJokeFragment target, JokeApi value) {
+        target.rxServerApi = value;
+    }
+
+    public static void injectNavigator(AddJokeFragment target, UserProfileChecker value) {
+        target.userProvider = value;
+    }
+}

@@ -1,0 +1,8 @@
+package sk.jalvovan.jokes.network.model;
+
+public final class UnimplementedStub {
+	// Always throws a NullPointerException.
+	public final int getCount() {
+		throw null;
+	}
+}

@@ -1,0 +1,11 @@
+package sk.jalvovan.jokes.ui.listener;
+
+/**
+ * Callback that delivers either one string or a pair of strings.
+ */
+public interface ResultCallback {
+
+    void onValue(String value);
+
+    void onValues(String value1, String value2);
+}

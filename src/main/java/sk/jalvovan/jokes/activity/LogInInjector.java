@@ -1,0 +1,28 @@
+package sk.jalvovan.jokes.activity;
+
+import sk.jalvovan.jokes.data.UserProfileChecker;
+import sk.jalvovan.jokes.helper.manager.AnalyticsTracker;
+import sk.jalvovan.jokes.network.JokeApi;
+import sk.jalvovan.jokes.network.firebase.FirebaseAuthHolder;
+
+/**
+ * Assigns LogInActivity dependencies. The field names differ from the types: JokeApi goes into
+ * settings.
+ */
+public final class LogInInjector {
+    public static void injectAnalyticsTracker(final LogInActivity activity, final AnalyticsTracker objectToFill) {
+        activity.analyticsManager = objectToFill;
+    }
+
+    public static void injectFirebaseAuthHolder(final LogInActivity activity, final FirebaseAuthHolder objectToFill) {
+        activity.firebase = objectToFill;
+    }
+
+    public static void injectJokeApi(final LogInActivity activity, final JokeApi objectToFill) {
+        activity.settings = objectToFill;
+    }
+
+    public static void injectUserProfileChecker(final LogInActivity activity, final UserProfileChecker objectToFill) {
+        activity.userProvider = objectToFill;
+    }
+}

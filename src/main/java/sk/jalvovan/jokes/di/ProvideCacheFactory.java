@@ -1,0 +1,33 @@
+package sk.jalvovan.jokes.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import sk.jalvovan.jokes.ads.AdManager;
+
+/**
+ * Factory for AdManager. Every get() goes through the module and yields a new instance.
+ */
+public final class ProvideCacheFactory implements Factory<AdManager> {
+  private final AppModule module;
+
+  public ProvideCacheFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AdManager get() {
+    return proxyProvideCache(module);
+  }
+
+  public static ProvideCacheFactory create(AppModule module) {
+    return new ProvideCacheFactory(module);
+  }
+
+  /**
+   * A null from the module makes Preconditions.checkNotNull fail with the given message instead of handing null on.
+   */
+  public static AdManager proxyProvideCache(AppModule instance) {
+    return Preconditions.checkNotNull(instance.provideCache(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

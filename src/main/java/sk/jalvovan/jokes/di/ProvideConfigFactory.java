@@ -1,0 +1,41 @@
+package sk.jalvovan.jokes.di;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import sk.jalvovan.jokes.network.firebase.FirebaseAuthHolder;
+
+/**
+ * Factory for FirebaseAuthHolder. The context is resolved on each get(), though provideConfig
+ * ignores it.
+ */
+public final class ProvideConfigFactory implements Factory<FirebaseAuthHolder> {
+  private final AppModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public ProvideConfigFactory(AppModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public FirebaseAuthHolder get() {
+    return proxyProvideConfig(module, contextProvider.get());
+  }
+
+  public static ProvideConfigFactory create(AppModule module,
+      Provider<Context> contextProvider) {
+    return new ProvideConfigFactory(module, contextProvider);
+  }
+
+  /**
+   * A null from the module is rejected by Preconditions.checkNotNull.
+   */
+  public static FirebaseAuthHolder proxyProvideConfig(AppModule instance, Context context) {
+    return Preconditions.checkNotNull(instance.provideConfig(context), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

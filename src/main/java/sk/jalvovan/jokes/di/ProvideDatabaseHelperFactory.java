@@ -1,0 +1,42 @@
+package sk.jalvovan.jokes.di;
+
+import android.app.Application;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import sk.jalvovan.jokes.ads.AdViewPool;
+
+/**
+ * Factory for AdViewPool. It needs the Application itself, not a plain Context, resolved on each
+ * get().
+ */
+public final class ProvideDatabaseHelperFactory implements Factory<AdViewPool> {
+  private final AppModule module;
+
+  private final Provider<Application> applicationProvider;
+
+  public ProvideDatabaseHelperFactory(AppModule module,
+      Provider<Application> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public AdViewPool get() {
+    return proxyProvideDatabaseHelper(module, applicationProvider.get());
+  }
+
+  public static ProvideDatabaseHelperFactory create(AppModule module,
+      Provider<Application> applicationProvider) {
+    return new ProvideDatabaseHelperFactory(module, applicationProvider);
+  }
+
+  /**
+   * A null from provideDatabaseHelper is rejected by Preconditions.checkNotNull.
+   */
+  public static AdViewPool proxyProvideDatabaseHelper(AppModule instance, Application context) {
+    return Preconditions.checkNotNull(instance.provideDatabaseHelper(context), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

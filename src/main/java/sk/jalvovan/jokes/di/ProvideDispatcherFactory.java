@@ -1,0 +1,40 @@
+package sk.jalvovan.jokes.di;
+
+import android.app.Application;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import sk.jalvovan.jokes.ads.AdBannerLoader;
+
+/**
+ * Factory for AdBannerLoader. The Application is resolved from its provider on each get().
+ */
+public final class ProvideDispatcherFactory implements Factory<AdBannerLoader> {
+  private final AppModule module;
+
+  private final Provider<Application> applicationProvider;
+
+  public ProvideDispatcherFactory(AppModule module, Provider<Application> applicationProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public AdBannerLoader get() {
+    return proxyProvideDispatcher(module, applicationProvider.get());
+  }
+
+  public static ProvideDispatcherFactory create(AppModule module,
+      Provider<Application> applicationProvider) {
+    return new ProvideDispatcherFactory(module, applicationProvider);
+  }
+
+  /**
+   * Forwards to the module. A null result is rejected by Preconditions.checkNotNull instead of being returned.
+   */
+  public static AdBannerLoader proxyProvideDispatcher(AppModule instance, Application context) {
+    return Preconditions.checkNotNull(instance.provideDispatcher(context), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,40 @@
+package sk.jalvovan.jokes.di;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import sk.jalvovan.jokes.network.JokeCategoryRegistry;
+
+/**
+ * Factory for JokeCategoryRegistry. The context is resolved from its provider on each get().
+ */
+public final class ProvideNetworkMonitorFactory implements Factory<JokeCategoryRegistry> {
+  private final AppModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public ProvideNetworkMonitorFactory(AppModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public JokeCategoryRegistry get() {
+    return proxyProvideNetworkMonitor(module, contextProvider.get());
+  }
+
+  public static ProvideNetworkMonitorFactory create(AppModule module,
+      Provider<Context> contextProvider) {
+    return new ProvideNetworkMonitorFactory(module, contextProvider);
+  }
+
+  /**
+   * A null from the module is rejected by Preconditions.checkNotNull with the message shown.
+   */
+  public static JokeCategoryRegistry proxyProvideNetworkMonitor(AppModule instance, Context context) {
+    return Preconditions.checkNotNull(instance.provideNetworkMonitor(context), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,49 @@
+package sk.jalvovan.jokes.di;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import sk.jalvovan.jokes.service.DailyJokeServiceManager;
+import sk.jalvovan.jokes.settings.UserDataStore;
+
+/**
+ * Factory for DailyJokeServiceManager. The context and the UserDataStore are fetched from their
+ * providers on every get().
+ */
+public final class ProvideServiceFactory implements Factory<DailyJokeServiceManager> {
+  private final AppModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<UserDataStore> settingsProvider;
+
+  public ProvideServiceFactory(AppModule module, Provider<Context> contextProvider,
+      Provider<UserDataStore> settingsProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public DailyJokeServiceManager get() {
+    // The settings provider is asked on every call, so unless that provider is scoped, each
+    // manager receives its own store.
+    return proxyProvideService(module, contextProvider.get(), settingsProvider.get());
+  }
+
+  public static ProvideServiceFactory create(AppModule module,
+      Provider<Context> contextProvider, Provider<UserDataStore> settingsProvider) {
+    return new ProvideServiceFactory(module, contextProvider, settingsProvider);
+  }
+
+  /**
+   * Direct pass-through to provideService. A null result is rejected by Preconditions.checkNotNull.
+   */
+  public static DailyJokeServiceManager proxyProvideService(AppModule instance, Context context,
+      UserDataStore settings) {
+    return Preconditions.checkNotNull(instance.provideService(context, settings), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,41 @@
+package sk.jalvovan.jokes.di;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import sk.jalvovan.jokes.settings.UserDataStore;
+
+/**
+ * Factory for UserDataStore. The context is resolved on each get(), and each call yields a new
+ * SharedUserDataStore.
+ */
+public final class ProvideSettingsStoreFactory implements Factory<UserDataStore> {
+  private final AppModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public ProvideSettingsStoreFactory(AppModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public UserDataStore get() {
+    return proxyProvideSettingsStore(module, contextProvider.get());
+  }
+
+  public static ProvideSettingsStoreFactory create(AppModule module,
+      Provider<Context> contextProvider) {
+    return new ProvideSettingsStoreFactory(module, contextProvider);
+  }
+
+  /**
+   * A null from the module is rejected by Preconditions.checkNotNull with the message shown.
+   */
+  public static UserDataStore proxyProvideSettingsStore(AppModule instance, Context context) {
+    return Preconditions.checkNotNull(instance.provideSettingsStore(context), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,21 @@
+package sk.jalvovan.jokes.fragment;
+
+import sk.jalvovan.jokes.helper.manager.AnalyticsTracker;
+import sk.jalvovan.jokes.settings.JokeStorage;
+
+//@formatter:off
+public final class CategoryFragmentInjector {
+
+  /**
+   * Stores the tracker in analyticsManager; the same reference is kept, with no null check.
+   */
+  public static void injectManager(CategoryFragment paramCategoryFragment,
+      AnalyticsTracker paramTrackerManager) {
+    paramCategoryFragment.analyticsManager = paramTrackerManager;
+  }
+
+  public static void injectModel(CategoryFragment paramCategoryFragment,
+      JokeStorage paramLocalDb) {
+    paramCategoryFragment.localdb = paramLocalDb;
+  }
+}

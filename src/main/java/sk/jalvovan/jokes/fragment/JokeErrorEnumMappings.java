@@ -1,0 +1,18 @@
+package sk.jalvovan.jokes.fragment;
+
+import sk.jalvovan.jokes.network.model.ApiError;
+
+//@formatter:off
+public final class JokeErrorEnumMappings {
+
+  public static final int[] $EnumSwitchMapping$0 = new int[ApiError.values().length];
+  public static final int[] $EnumSwitchMapping$1;
+
+  static {
+    $EnumSwitchMapping$0[ApiError.JOKE_ALREADY_REPORTED.ordinal()] = 1;
+    $EnumSwitchMapping$0[ApiError.USER_NOT_VERIFIED_ERROR.ordinal()] = 2;
+    $EnumSwitchMapping$1 = new int[ApiError.values().length];
+    // In this second table only JOKE_ALREADY_VOTED gets a case.
+    $EnumSwitchMapping$1[ApiError.JOKE_ALREADY_VOTED.ordinal()] = 1;
+  }
+}

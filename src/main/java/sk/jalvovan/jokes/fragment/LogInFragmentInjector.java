@@ -1,0 +1,43 @@
+package sk.jalvovan.jokes.fragment;
+
+import sk.jalvovan.jokes.constants.AppConfig;
+import sk.jalvovan.jokes.helper.manager.AnalyticsTracker;
+import sk.jalvovan.jokes.network.JokeApi;
+import sk.jalvovan.jokes.network.firebase.FirebaseAuthHolder;
+import sk.jalvovan.jokes.data.UserProfileChecker;
+
+//@formatter:off
+public final class LogInFragmentInjector {
+
+  /**
+   * The tracker is stored in a field named resourceManager.
+   */
+  public static void injectManager(LogInFragment paramLogInFragment,
+      AnalyticsTracker paramTrackerManager) {
+    paramLogInFragment.resourceManager = paramTrackerManager;
+  }
+
+  /**
+   * The AppConfig is stored in the field analyticsTracker, so that field holds the configuration
+   * and not a tracker.
+   */
+  public static void injectValidator(LogInFragment paramLogInFragment,
+      AppConfig paramAnalyticsTracker) {
+    paramLogInFragment.analyticsTracker = paramAnalyticsTracker;
+  }
+
+  public static void injectHelper(LogInFragment paramLogInFragment,
+      FirebaseAuthHolder paramFirebaseAuthProvider) {
+    paramLogInFragment.firebase = paramFirebaseAuthProvider;
+  }
+
+  public static void injectConfig(LogInFragment paramLogInFragment,
+      JokeApi paramRxServerApi) {
+    paramLogInFragment.rxServerApi = paramRxServerApi;
+  }
+
+  public static void injectNavigator(LogInFragment paramLogInFragment,
+      UserProfileChecker paramUserProvider) {
+    paramLogInFragment.userProvider = paramUserProvider;
+  }
+}

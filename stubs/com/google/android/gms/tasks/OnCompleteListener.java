@@ -1,0 +1,6 @@
+/* Stand-in for Google Play services' OnCompleteListener (com.google.android.gms.tasks): called with a completed task. */
+package com.google.android.gms.tasks;
+
+public interface OnCompleteListener<TResult> {
+    void onComplete(Task<TResult> task);
+}

@@ -1,0 +1,41 @@
+/* Stand-in for Firebase Auth's UserProfileChangeRequest (com.google.firebase.auth): the display name / photo URI to set on a user. */
+package com.google.firebase.auth;
+
+import android.net.Uri;
+
+public class UserProfileChangeRequest {
+    final String displayName;
+    final boolean displayNameSet;
+    final Uri photoUri;
+    final boolean photoUriSet;
+
+    private UserProfileChangeRequest(Builder builder) {
+        displayName = builder.displayName;
+        displayNameSet = builder.displayNameSet;
+        photoUri = builder.photoUri;
+        photoUriSet = builder.photoUriSet;
+    }
+
+    public static class Builder {
+        private String displayName;
+        private boolean displayNameSet;
+        private Uri photoUri;
+        private boolean photoUriSet;
+
+        public Builder setDisplayName(String displayName) {
+            this.displayName = displayName;
+            displayNameSet = true;
+            return this;
+        }
+
+        public Builder setPhotoUri(Uri photoUri) {
+            this.photoUri = photoUri;
+            photoUriSet = true;
+            return this;
+        }
+
+        public UserProfileChangeRequest build() {
+            return new UserProfileChangeRequest(this);
+        }
+    }
+}

@@ -169,6 +169,8 @@ class JokeFragment : BaseFragment() {
         }
 
         if (!userReview.wasShown) {
+            jokes.add(Any())
+            adapter.addItems(jokes)
         }
 
     }
@@ -606,9 +608,9 @@ class JokeFragment : BaseFragment() {
      * arithmetic start from the new list.
      */
     private fun resetAndReload() {
-        checkUserLimits()
         adapter.clearItems()
         jokes.clear()
+        checkUserLimits()
         pageNumber = 0
         seenJokeIds.clear()
         cardPosition = 0

@@ -104,7 +104,7 @@ class JokesActivity : BaseJokeActivity() {
 
                 }
                 .flatMap { jokes:List<Joke> ->
-                    if (jokes.isEmpty()) (jokeDaoHelper.getNewJokes()) else Observable.fromCallable { jokes }
+                    if (jokes.isEmpty()) (jokeDaoHelper.getNewJokesInCategory(categoryId.toInt())) else Observable.fromCallable { jokes }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ jokes: List<Joke> ->
@@ -153,7 +153,7 @@ class JokesActivity : BaseJokeActivity() {
             val disposable = jokeDaoHelper.getNewJokesInCategorySingle(categoryId.toInt())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ jokes: List<Joke> ->
-                        this@JokesActivity.jokes.addAll(jokes)
+                        this@JokesActivity.jokes.addAll(jokes.filter { joke -> this@JokesActivity.jokes.none { it.id == joke.id } })
                         adapter.setJokes(this@JokesActivity.jokes)
                     }, NextJokeErrorHandler)
             disposables.add(disposable)

@@ -240,13 +240,14 @@ class JokesRandomActivity : BaseJokeActivity() {
                            // This opens at the joke with the highest reading number. If none
                            // matches, findJokePosition picks the last joke.
                            viewPager.setCurrentItem(findJokePosition(jokeCounter), true)
+                           currentJokeId = jokes.get(viewPager.getCurrentItem()).id.toString()
                            // Setting the pager to the item it already shows does not trigger
                            // onPageSelected, so the first joke on a fresh start is marked as read
                            // here.
                            if (jokeCounter == 0 && jokes.get(0).randomPosition == 0) {
                                markJokeAsRead(jokes.get(0))
                            }
-                           loadMoreJokes(viewPager.getCurrentItem())
+                           if (viewPager.getCurrentItem() == 0) loadMoreJokes(0)
                        }
             }, {
                 // errors are ignored

@@ -1,0 +1,104 @@
+package sk.jalvovan.jokes.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import sk.jalvovan.jokes.AppHost;
+import sk.jalvovan.jokes.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class JokesActivityTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        AppHost.server();
+    }
+
+    /** sk on and setup done: the app starts, its migration downloads and imports sk.db, the dashboard opens. */
+    private DashboardActivity startWithSkJokes() {
+        app.getSharedPreferences("sk.jalvovan.jokes.settings", Context.MODE_PRIVATE).edit()
+                .putBoolean("sk_jokes", true).commit();
+        app.getSharedPreferences("sk.jalvovan.jokes.userdata", Context.MODE_PRIVATE).edit()
+                .putBoolean("first_start", false).putBoolean("user_first_setup", true).commit();
+        DashboardActivity dashboard = (DashboardActivity) AppHost.next(AppHost.next(AppHost.launch(LauncherActivity.class)));
+        AppHost.forgetStarted();
+        return dashboard;
+    }
+
+    /** Opens a category as its grid tile does. */
+    private JokesActivity open(String categoryId) {
+        return AppHost.launch(JokesActivity.class, JokesActivityStarter.getIntent(app, categoryId));
+    }
+
+    /** The text of the page the pager shows once its scroll is over (no frames are drawn here to move it on). */
+    private static String shownText(ViewPager pager) {
+        AppHost.run(600);
+        pager.computeScroll();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                return ((TextView) page.findViewById(R.id.txt_item)).getText().toString();
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    @Test
+    public void nextPageLoadsAtTheEndAndAReopenContinuesAtTheLastJokeRead() {
+        startWithSkJokes();
+        JokesActivity jokes = open("1");
+        AppHost.runUntil(() -> jokes.getViewPager().getAdapter().getCount() > 0);
+        assertEquals(12, jokes.getViewPager().getAdapter().getCount());
+
+        for (int page = 1; page <= 11; page++) {
+            jokes.getViewPager().setCurrentItem(page);
+            AppHost.run(200);
+        }
+        assertEquals(14, jokes.getViewPager().getAdapter().getCount()); // the last 2 of category 1
+        jokes.getViewPager().setCurrentItem(12);
+        AppHost.run(200);
+        assertTrue(shownText(jokes.getViewPager()).startsWith("Babka píše vnukovi e-mail"));
+        jokes.finish();
+
+        JokesActivity reopened = open("1");
+        AppHost.runUntil(() -> reopened.getViewPager().getAdapter().getCount() > 0);
+        AppHost.run(300);
+        assertEquals(12, reopened.getViewPager().getCurrentItem());
+        assertTrue(shownText(reopened.getViewPager()).startsWith("Babka píše vnukovi e-mail"));
+        assertEquals(14, reopened.getViewPager().getAdapter().getCount()); // each joke once
+    }
+
+    @Test
+    public void categoryWithoutJokesShowsTheNoJokesDialogThatLeadsToSettings() {
+        startWithSkJokes();
+        JokesActivity jokes = open("24");
+        AppHost.runUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.text(dialog.getWindow().getDecorView()).contains(app.getString(R.string.JokesScreenNoJokes)));
+        assertEquals(0, jokes.getViewPager().getAdapter().getCount());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertEquals(SettingsActivity.class.getName(),
+                shadowOf(jokes).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(jokes.isFinishing());
+    }
+}

@@ -1,7 +1,8 @@
 /*
  * Stand-in for Google Mobile Ads' InterstitialAd (com.google.android.gms.ads, <= 19 API): a full-screen
  * ad with nothing to show. loadAd reports onAdLoaded later on the main thread; show() on a loaded ad
- * uses it up and reports onAdOpened then onAdClosed, also on the main thread.
+ * uses it up, logs "interstitial shown <ad unit id>" under the tag "Ads", and reports onAdOpened then
+ * onAdClosed, also on the main thread.
  */
 package com.google.android.gms.ads;
 
@@ -45,6 +46,7 @@ public final class InterstitialAd {
             return;
         }
         loaded = false;
+        Log.i("Ads", "interstitial shown " + adUnitId);
         mainHandler.post(() -> {
             if (adListener != null) {
                 adListener.onAdOpened();

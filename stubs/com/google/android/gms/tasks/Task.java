@@ -1,11 +1,13 @@
 /*
  * Stand-in for Google Play services' Task (com.google.android.gms.tasks): the result of an operation.
- * The stand-in operations finish at once, so a Task is made already complete (see Tasks), and a listener
- * added to it is called right away on the calling thread; no looper is needed.
+ * The stand-in operations finish at once, so a Task is made already complete (see Tasks). As with the real
+ * tasks, a listener added to it is called later on the main thread (posted to the main looper).
  */
 package com.google.android.gms.tasks;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 public class Task<TResult> {
     private final TResult result;
@@ -41,25 +43,29 @@ public class Task<TResult> {
 
     public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
         if (exception == null) {
-            listener.onSuccess(result);
+            post(() -> listener.onSuccess(result));
         }
         return this;
     }
 
     public Task<TResult> addOnFailureListener(OnFailureListener listener) {
         if (exception != null) {
-            listener.onFailure(exception);
+            post(() -> listener.onFailure(exception));
         }
         return this;
     }
 
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
-        listener.onComplete(this);
+        post(() -> listener.onComplete(this));
         return this;
     }
 
-    /** The task is already complete, so the listener runs now, while the activity is still there. */
+    /** As above; the listener is not tied to the activity here. */
     public Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<TResult> listener) {
         return addOnCompleteListener(listener);
+    }
+
+    private static void post(Runnable call) {
+        new Handler(Looper.getMainLooper()).post(call);
     }
 }

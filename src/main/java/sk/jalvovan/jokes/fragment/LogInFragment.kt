@@ -16,7 +16,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.ReplaySubject
 import javax.inject.Inject
 import sk.jalvovan.jokes.BaseFragment
 import sk.jalvovan.jokes.MyApplication
@@ -186,7 +186,7 @@ class LogInFragment : BaseFragment() {
      * of the Rx chain. It emits one Unit and completes on success, and it errors on failure.
      */
     private fun updateFirebaseProfile(): Observable<Unit> {
-        val subject = BehaviorSubject.create<Unit>()
+        val subject = ReplaySubject.create<Unit>()
 
         val profileUpdates = UserProfileChangeRequest.Builder()
                 .setDisplayName(userData.userName)
@@ -265,14 +265,14 @@ class LogInFragment : BaseFragment() {
         super.onDestroy()
     }
 
-    private class ProfileUpdateSuccessListener(private val subject: BehaviorSubject<Unit>) : OnSuccessListener<Void> {
+    private class ProfileUpdateSuccessListener(private val subject: ReplaySubject<Unit>) : OnSuccessListener<Void> {
         override fun onSuccess(aVoid: Void?) {
             subject.onNext(Unit)
             subject.onComplete()
         }
     }
 
-    private class ProfileUpdateFailureListener(private val subject: BehaviorSubject<Unit>) : OnFailureListener {
+    private class ProfileUpdateFailureListener(private val subject: ReplaySubject<Unit>) : OnFailureListener {
         override fun onFailure(error: Exception) {
             subject.onError(error)
             subject.onComplete()

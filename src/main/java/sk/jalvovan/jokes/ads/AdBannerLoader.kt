@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.ReplaySubject
 import javax.inject.Inject
 import sk.jalvovan.jokes.MyApplication
 import sk.jalvovan.jokes.constants.AppConfig
@@ -37,13 +37,13 @@ class AdBannerLoader(private val application: Application) {
         return null
     }
 
-    fun observeAdLoad() : BehaviorSubject<Boolean> {
-        val complete = BehaviorSubject.create<Boolean>()
+    fun observeAdLoad() : ReplaySubject<Boolean> {
+        val complete = ReplaySubject.create<Boolean>()
         loadAd(complete)
         return complete
     }
 
-    fun loadAd(complete: BehaviorSubject<Boolean>?) {
+    fun loadAd(complete: ReplaySubject<Boolean>?) {
         adView = AdView(application)
         adView.setAdSize(AdSize.BANNER)
         adView.setAdUnitId(appConfig.bannerAdUnitId)

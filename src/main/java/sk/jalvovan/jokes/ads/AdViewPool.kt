@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.ReplaySubject
 import javax.inject.Inject
 import sk.jalvovan.jokes.MyApplication
 import sk.jalvovan.jokes.R
@@ -57,13 +57,13 @@ class AdViewPool(private val application: Application) {
         return null
     }
 
-    fun observeAdLoad() : BehaviorSubject<Boolean> {
-        val complete = BehaviorSubject.create<Boolean>()
+    fun observeAdLoad() : ReplaySubject<Boolean> {
+        val complete = ReplaySubject.create<Boolean>()
         loadAd(complete)
         return complete
     }
 
-    fun loadAd(complete: BehaviorSubject<Boolean>? = null) {
+    fun loadAd(complete: ReplaySubject<Boolean>? = null) {
         if (!adsEnabled) {
             complete?.onNext(false)
             return

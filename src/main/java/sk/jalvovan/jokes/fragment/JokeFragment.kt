@@ -268,6 +268,10 @@ class JokeFragment : BaseFragment() {
                         ) {
                             currentItem = jokes[position] as OnlineJoke
                             updateVoteCounts(currentItem)
+                        } else {
+                            // A card without a joke (a banner, the end card) hides the vote bar,
+                            // which would otherwise vote on the joke swiped away.
+                            buttonContainer.visibility = View.INVISIBLE
                         }
                     }
 
@@ -478,8 +482,11 @@ class JokeFragment : BaseFragment() {
         loading = false
         hasMore = response.isNotEmpty()
 
+        // A pooled banner goes right after the first joke of the page, as in the user's jokes.
+        val page: MutableList<Any> = ArrayList(response)
         if (response.isNotEmpty()) {
-            jokes.addAll(response)
+            listAdManager.takeAd()?.let { page.add(1, it) }
+            jokes.addAll(page)
         }
 
         // An empty page with jokes already shown adds a loading card at the end. If the list is
@@ -489,7 +496,7 @@ class JokeFragment : BaseFragment() {
         } else if (jokes.isEmpty() && response.isEmpty()) {
             adapter.showNoResult()
         } else {
-            adapter.addItems(response)
+            adapter.addItems(page)
         }
 
         activity.hideProgress()

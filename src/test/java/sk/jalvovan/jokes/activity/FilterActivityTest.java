@@ -55,7 +55,8 @@ public class FilterActivityTest {
         assertTrue(filter.isFinishing());
         assertEquals("[10,31]", savedCategories());
         dashboard.resume();
-        AppHost.runUntil(() -> stack().getAdapter().getItemCount() == 2);
+        // The two jokes of those categories, with the banner after the first.
+        AppHost.runUntil(() -> stack().getAdapter().getItemCount() == 3);
         AppHost.run(100);
         String cards = AppHost.text(stack());
         assertTrue(cards, cards.contains("Keď konečne nájdeš kľúče") && cards.contains("Počítač mi hlási"));
@@ -74,7 +75,7 @@ public class FilterActivityTest {
 
         assertEquals(30, savedCategories().split(",").length);
         dashboard.resume();
-        AppHost.runUntil(() -> stack().getAdapter().getItemCount() == 6);
+        AppHost.runUntil(() -> stack().getAdapter().getItemCount() == 7);
         AppHost.run(100);
         String top = AppHost.text(stack().getChildAt(stack().getChildCount() - 1));
         assertTrue(top, top.contains("Počítač mi hlási"));

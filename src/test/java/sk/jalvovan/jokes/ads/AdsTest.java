@@ -77,13 +77,14 @@ public class AdsTest {
     }
 
     @Test
-    public void theLiveFeedFillsTheBannerPoolForTheCategoryScreenAndTheInterstitialComesWhileItIsOpen() {
+    public void theLiveFeedShowsABannerCardAndFillsThePoolForTheCategoryScreenAndTheInterstitialComesWhileItIsOpen() {
         app.getSharedPreferences("sk.jalvovan.jokes.userdata", Context.MODE_PRIVATE).edit()
                 .putBoolean("user_first_setup", true).commit();
         app.getSharedPreferences("sk.jalvovan.jokes.settings", Context.MODE_PRIVATE).edit()
                 .putBoolean("sk_jokes", true).commit();
         Activity dashboard = AppHost.next(AppHost.launch(LauncherActivity.class));
         AppHost.runUntil(() -> AppHost.text(dashboard).contains("zuzka"));
+        assertEquals(1, banners(dashboard.getWindow().getDecorView()));
         idleUntilInterstitials(1);
 
         Activity category = AppHost.launch(JokesActivity.class, JokesActivityStarter.getIntent(app, "1"));

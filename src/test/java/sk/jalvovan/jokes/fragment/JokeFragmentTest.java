@@ -70,16 +70,18 @@ public class JokeFragmentTest {
     public void dashboardShowsAPageOfServerJokesInTheStackAndEachTabItsOrder() {
         open();
 
-        assertEquals(6, stack().getAdapter().getItemCount());
+        // Six jokes and the pooled banner right after the first.
+        assertEquals(7, stack().getAdapter().getItemCount());
         String card = AppHost.text(topCard());
         assertTrue(card, card.contains(FIRST) && card.contains("zuzka") && card.contains("Murphy's laws")
                 && card.contains("100%"));
         assertEquals("10", this.<TextView>view(R.id.likes_number).getText().toString());
         assertEquals("0", this.<TextView>view(R.id.dislikes_number).getText().toString());
-        assertTrue(cardText(stack().getChildAt(1)).startsWith(SECOND));
+        assertTrue(banner(stack().getChildAt(1)));
+        assertTrue(cardText(stack().getChildAt(0)).startsWith(SECOND));
 
         this.<TabLayout>view(R.id.tab_layout).getTabAt(2).select();
-        AppHost.runUntil(() -> stack().getChildCount() == 3 && cardText(stack().getChildAt(1)).startsWith("Svokra"));
+        AppHost.runUntil(() -> stack().getChildCount() == 3 && cardText(stack().getChildAt(0)).startsWith("Svokra"));
         assertTrue(cardText(topCard()).startsWith(FIRST));
         assertEquals("NEW", app.getSharedPreferences("sk.jalvovan.jokes.settings", Context.MODE_PRIVATE)
                 .getString("online_joke_sort_type", null));
@@ -88,21 +90,29 @@ public class JokeFragmentTest {
     @Test
     public void swipingLoadsTheNextPagesUntilAnEmptyPageAndThenStops() {
         open();
-        swipe();
-        swipe();
-        assertEquals(6, stack().getAdapter().getItemCount());
-        swipe();
-        AppHost.runUntil(() -> stack().getAdapter().getItemCount() == 12);
-        for (int i = 3; i < 19; i++) {
+        int banners = 0;
+        for (int i = 0; i < 3; i++) {
+            banners += banner(topCard()) ? 1 : 0;
             swipe();
         }
-        // 22 jokes on four pages; the fifth page is empty and ends the stack with the no-more-jokes card.
-        AppHost.runUntil(() -> stack().getAdapter().getItemCount() == 23);
-        for (int i = 19; i < 22; i++) {
+        assertEquals(7, stack().getAdapter().getItemCount());
+        swipe();
+        AppHost.runUntil(() -> stack().getAdapter().getItemCount() == 14);
+        for (int i = 4; i < 23; i++) {
+            banners += banner(topCard()) ? 1 : 0;
+            swipe();
+        }
+        // 22 jokes on four pages, each with a banner; the fifth page is empty and ends the stack with the
+        // no-more-jokes card.
+        AppHost.runUntil(() -> stack().getAdapter().getItemCount() == 27);
+        for (int i = 23; i < 26; i++) {
+            banners += banner(topCard()) ? 1 : 0;
             swipe();
         }
         AppHost.run(1000);
-        assertEquals(23, stack().getAdapter().getItemCount());
+        assertEquals(27, stack().getAdapter().getItemCount());
+        assertEquals(4, banners);
+        assertEquals(View.INVISIBLE, view(R.id.button_container).getVisibility());
 
         topCard().findViewById(R.id.category_button).performClick();
         AppHost.run(500);
@@ -113,6 +123,11 @@ public class JokeFragmentTest {
     public void aVoteCountsAndASecondVoteOnTheSameJokeIsRefused() {
         open();
         swipe();
+        // The banner after the first joke has no votes: the vote bar hides until the next joke.
+        assertTrue(banner(topCard()));
+        assertEquals(View.INVISIBLE, view(R.id.button_container).getVisibility());
+        swipe();
+        assertEquals(View.VISIBLE, view(R.id.button_container).getVisibility());
         view(R.id.like_button).performClick();
         assertEquals("10", this.<TextView>view(R.id.likes_number).getText().toString());
         assertFalse(view(R.id.like_button).isEnabled() || view(R.id.dislike_button).isEnabled());
@@ -121,6 +136,8 @@ public class JokeFragmentTest {
 
         // Rewound, the first card is back with its own counts. Its author's profile votes on it, so
         // the stack's vote on it comes second.
+        view(R.id.rewind_button).performClick();
+        AppHost.run(200);
         view(R.id.rewind_button).performClick();
         AppHost.run(200);
         assertTrue(cardText(topCard()).startsWith(FIRST));
@@ -182,16 +199,20 @@ public class JokeFragmentTest {
         // A Google-linked user reads unread jokes by default; the eye turns that off and on again.
         view(R.id.eye_button).performClick();
         assertEquals(app.getString(R.string.OnlineJokeAllShownMessage), ShadowToast.getTextOfLatestToast());
-        AppHost.runUntil(() -> stack().getAdapter().getItemCount() == 6);
+        AppHost.runUntil(() -> stack().getAdapter().getItemCount() == 7);
         view(R.id.eye_button).performClick();
         assertEquals(app.getString(R.string.OnlineJokeUnreadShownMessage), ShadowToast.getTextOfLatestToast());
-        AppHost.runUntil(() -> stack().getAdapter().getItemCount() == 6);
+        AppHost.runUntil(() -> stack().getAdapter().getItemCount() == 7);
 
+        // Nine jokes and the two pages' banners, which add no seen id.
         List<String> swiped = new ArrayList<>();
-        for (int i = 0; i < 9; i++) {
-            swiped.add(cardText(topCard()));
+        for (int i = 0; i < 11; i++) {
+            if (!banner(topCard())) {
+                swiped.add(cardText(topCard()));
+            }
             swipe();
         }
+        assertEquals(9, swiped.size());
         assertEquals(9, seenIds().split(",").length);
         swiped.add(cardText(topCard()));
         swipe();
@@ -219,23 +240,23 @@ public class JokeFragmentTest {
 
         JokeServer.start();
         view(R.id.reload_button).performClick();
-        AppHost.runUntil(() -> stack().getAdapter().getItemCount() == 6);
+        AppHost.runUntil(() -> stack().getAdapter().getItemCount() == 7);
 
         // A page that fails while jokes are shown waits with its dialog for the last card.
         stopServer();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 4; i++) {
             swipe();
         }
         AppHost.runUntil(() -> view(R.id.reload_button).getVisibility() == View.VISIBLE);
         assertFalse(dialog().isShowing());
-        for (int i = 3; i < 6; i++) {
+        for (int i = 4; i < 7; i++) {
             swipe();
         }
         AlertDialog later = dialog();
         assertTrue(later.isShowing());
         JokeServer.start();
         later.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.runUntil(() -> stack().getAdapter().getItemCount() == 12);
+        AppHost.runUntil(() -> stack().getAdapter().getItemCount() == 14);
     }
 
     public static class Events extends ArrayList<Object> {
@@ -336,6 +357,11 @@ public class JokeFragmentTest {
 
     private static String cardText(View card) {
         return ((TextView) card.findViewById(R.id.txt_item)).getText().toString();
+    }
+
+    /** A banner card: a loaded stand-in banner is all it shows. */
+    private static boolean banner(View card) {
+        return AppHost.text(card).equals("Ad | ");
     }
 
     @SuppressWarnings("unchecked")

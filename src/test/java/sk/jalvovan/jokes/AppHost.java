@@ -4,12 +4,18 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -18,6 +24,11 @@ import jokeserver.JokeServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import sk.jalvovan.jokes.activity.DashboardActivity;
+import sk.jalvovan.jokes.activity.LauncherActivity;
+import sk.jalvovan.jokes.activity.LogInActivity;
 
 /**
  * The host's part for tests: the stand-in server in its seeded state, a device id, the main looper
@@ -78,6 +89,39 @@ public final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** sk on and setup done: the app starts, its migration downloads and imports sk.db, the dashboard opens. */
+    public static DashboardActivity startWithSkJokes() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("sk.jalvovan.jokes.settings", Context.MODE_PRIVATE).edit()
+                .putBoolean("sk_jokes", true).commit();
+        app.getSharedPreferences("sk.jalvovan.jokes.userdata", Context.MODE_PRIVATE).edit()
+                .putBoolean("first_start", false).putBoolean("user_first_setup", true).commit();
+        DashboardActivity dashboard = (DashboardActivity) next(next(launch(LauncherActivity.class)));
+        forgetStarted();
+        return dashboard;
+    }
+
+    /** Starts the app up to the dashboard, logs in with Google from the drawer and registers the name. */
+    public static DashboardActivity logIn(String name) {
+        LauncherActivity launcher = launch(LauncherActivity.class);
+        runUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+        ActivityController<DashboardActivity> dash = Robolectric.buildActivity(DashboardActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup();
+        ((NavigationView) dash.get().findViewById(R.id.side_menu)).getMenu().performIdentifierAction(R.id.nav_log_in, 0);
+        LogInActivity login = (LogInActivity) next(dash.get());
+        login.findViewById(R.id.google_sign_in_button).performClick();
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("authAccount", name + "@example.com"));
+        run(300);
+        ((EditText) login.findViewById(R.id.username_edit_text)).setText(name);
+        ((RecyclerView) login.findViewById(R.id.flag_recycle_container).findViewById(R.id.recycle_view))
+                .getChildAt(0).performClick();
+        login.findViewById(R.id.next_button).performClick();
+        runUntil(login::isFinishing);
+        forgetStarted();
+        return dash.pause().resume().get();
     }
 
     /** Forgets the activities started so far (the system keeps one queue for the whole app). */

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -26,10 +25,8 @@ import jokeserver.JokeServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import sk.jalvovan.jokes.AppHost;
@@ -51,7 +48,7 @@ public class AddJokeActivityTest {
 
     @Test
     public void plusButtonPostsTheJokeWhichIsListedAsTheUsersAfterTheBonusScreen() {
-        DashboardActivity dash = logIn("alice");
+        DashboardActivity dash = AppHost.logIn("alice");
         dash.findViewById(R.id.plus_button).performClick();
         Activity add = AppHost.next(dash);
         fill(add, "Sport", "English", "A runner\n\n\nwalks.");
@@ -94,7 +91,7 @@ public class AddJokeActivityTest {
 
     @Test
     public void blockedUserGetsTheContactDialog() {
-        DashboardActivity dash = logIn("alice");
+        DashboardActivity dash = AppHost.logIn("alice");
         server.blockUser("alice");
         Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + app.getString(R.string.company_email)));
         ResolveInfo mailApp = new ResolveInfo();
@@ -137,26 +134,5 @@ public class AddJokeActivityTest {
             ((EditText) add.findViewById(R.id.joke_edit_text)).setText(text);
         }
         AppHost.run(100);
-    }
-
-    /** Starts the app up to the dashboard, logs in with Google from the drawer and registers the name. */
-    private static DashboardActivity logIn(String name) {
-        LauncherActivity launcher = AppHost.launch(LauncherActivity.class);
-        AppHost.runUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
-        ActivityController<DashboardActivity> dash = Robolectric.buildActivity(DashboardActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup();
-        ((NavigationView) dash.get().findViewById(R.id.side_menu)).getMenu().performIdentifierAction(R.id.nav_log_in, 0);
-        LogInActivity login = (LogInActivity) AppHost.next(dash.get());
-        login.findViewById(R.id.google_sign_in_button).performClick();
-        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("authAccount", name + "@example.com"));
-        AppHost.run(300);
-        ((EditText) login.findViewById(R.id.username_edit_text)).setText(name);
-        ((RecyclerView) login.findViewById(R.id.flag_recycle_container).findViewById(R.id.recycle_view))
-                .getChildAt(0).performClick();
-        login.findViewById(R.id.next_button).performClick();
-        AppHost.runUntil(login::isFinishing);
-        AppHost.forgetStarted();
-        return dash.pause().resume().get();
     }
 }

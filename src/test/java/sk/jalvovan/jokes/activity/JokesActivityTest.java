@@ -32,17 +32,6 @@ public class JokesActivityTest {
         AppHost.server();
     }
 
-    /** sk on and setup done: the app starts, its migration downloads and imports sk.db, the dashboard opens. */
-    private DashboardActivity startWithSkJokes() {
-        app.getSharedPreferences("sk.jalvovan.jokes.settings", Context.MODE_PRIVATE).edit()
-                .putBoolean("sk_jokes", true).commit();
-        app.getSharedPreferences("sk.jalvovan.jokes.userdata", Context.MODE_PRIVATE).edit()
-                .putBoolean("first_start", false).putBoolean("user_first_setup", true).commit();
-        DashboardActivity dashboard = (DashboardActivity) AppHost.next(AppHost.next(AppHost.launch(LauncherActivity.class)));
-        AppHost.forgetStarted();
-        return dashboard;
-    }
-
     /** Opens a category as its grid tile does. */
     private JokesActivity open(String categoryId) {
         return AppHost.launch(JokesActivity.class, JokesActivityStarter.getIntent(app, categoryId));
@@ -63,7 +52,7 @@ public class JokesActivityTest {
 
     @Test
     public void nextPageLoadsAtTheEndAndAReopenContinuesAtTheLastJokeRead() {
-        startWithSkJokes();
+        AppHost.startWithSkJokes();
         JokesActivity jokes = open("1");
         AppHost.runUntil(() -> jokes.getViewPager().getAdapter().getCount() > 0);
         assertEquals(12, jokes.getViewPager().getAdapter().getCount());
@@ -88,7 +77,7 @@ public class JokesActivityTest {
 
     @Test
     public void categoryWithoutJokesShowsTheNoJokesDialogThatLeadsToSettings() {
-        startWithSkJokes();
+        AppHost.startWithSkJokes();
         JokesActivity jokes = open("24");
         AppHost.runUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
 

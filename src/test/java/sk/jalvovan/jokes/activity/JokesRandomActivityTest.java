@@ -42,17 +42,6 @@ public class JokesRandomActivityTest {
         AppHost.server();
     }
 
-    /** sk on and setup done: the app starts, its migration downloads and imports sk.db, the dashboard opens. */
-    private DashboardActivity startWithSkJokes() {
-        app.getSharedPreferences("sk.jalvovan.jokes.settings", Context.MODE_PRIVATE).edit()
-                .putBoolean("sk_jokes", true).commit();
-        app.getSharedPreferences("sk.jalvovan.jokes.userdata", Context.MODE_PRIVATE).edit()
-                .putBoolean("first_start", false).putBoolean("user_first_setup", true).commit();
-        DashboardActivity dashboard = (DashboardActivity) AppHost.next(AppHost.next(AppHost.launch(LauncherActivity.class)));
-        AppHost.forgetStarted();
-        return dashboard;
-    }
-
     /** Drawer "categories", then the first tile of the grid. */
     private static JokesRandomActivity openRandomTile(DashboardActivity dashboard) {
         ((NavigationView) dashboard.findViewById(R.id.side_menu)).getMenu()
@@ -84,7 +73,7 @@ public class JokesRandomActivityTest {
 
     @Test
     public void randomTileOpensAPageOfAllLocalJokesInRandomOrderAndMarksEachRead() {
-        JokesRandomActivity random = openRandomTile(startWithSkJokes());
+        JokesRandomActivity random = openRandomTile(AppHost.startWithSkJokes());
         assertTrue(AppHost.text(random).startsWith("Random joke | "));
         assertEquals(12, random.getViewPager().getAdapter().getCount());
 
@@ -108,7 +97,7 @@ public class JokesRandomActivityTest {
 
     @Test
     public void reopenContinuesAtTheLastJokeReadWithOnePageAfterIt() {
-        DashboardActivity dashboard = startWithSkJokes();
+        DashboardActivity dashboard = AppHost.startWithSkJokes();
         JokesRandomActivity random = openRandomTile(dashboard);
         random.getViewPager().setCurrentItem(1);
         String second = shownText(random.getViewPager());
@@ -123,7 +112,7 @@ public class JokesRandomActivityTest {
 
     @Test
     public void fabOnTheFirstRandomJokeFavouritesAndSharesThatJokeAndCloses() {
-        JokesRandomActivity random = openRandomTile(startWithSkJokes());
+        JokesRandomActivity random = openRandomTile(AppHost.startWithSkJokes());
         String shown = shownText(random.getViewPager());
         ResolveInfo chooser = new ResolveInfo(); // the device's share chooser
         chooser.activityInfo = new ActivityInfo();

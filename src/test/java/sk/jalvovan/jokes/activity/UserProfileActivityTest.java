@@ -8,22 +8,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,7 +56,7 @@ public class UserProfileActivityTest {
 
     @Test
     public void aJokeInTheListIsVotedOnceReportedOnceFavouredAndShared() {
-        logIn("alice");
+        AppHost.logIn("alice");
         Activity profile = open("jano");
         RecyclerView list = profile.findViewById(R.id.recycle_view);
         loaded(list);
@@ -115,26 +109,5 @@ public class UserProfileActivityTest {
             jokes += list.getAdapter().getItemViewType(i) == 1 ? 1 : 0;
         }
         return jokes;
-    }
-
-    /** Starts the app up to the dashboard, logs in with Google from the drawer and registers the name. */
-    private static DashboardActivity logIn(String name) {
-        LauncherActivity launcher = AppHost.launch(LauncherActivity.class);
-        AppHost.runUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
-        ActivityController<DashboardActivity> dash = Robolectric.buildActivity(DashboardActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup();
-        ((NavigationView) dash.get().findViewById(R.id.side_menu)).getMenu().performIdentifierAction(R.id.nav_log_in, 0);
-        LogInActivity login = (LogInActivity) AppHost.next(dash.get());
-        login.findViewById(R.id.google_sign_in_button).performClick();
-        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("authAccount", name + "@example.com"));
-        AppHost.run(300);
-        ((EditText) login.findViewById(R.id.username_edit_text)).setText(name);
-        ((RecyclerView) login.findViewById(R.id.flag_recycle_container).findViewById(R.id.recycle_view))
-                .getChildAt(0).performClick();
-        login.findViewById(R.id.next_button).performClick();
-        AppHost.runUntil(login::isFinishing);
-        AppHost.forgetStarted();
-        return dash.pause().resume().get();
     }
 }

@@ -22,7 +22,6 @@ import sk.jalvovan.jokes.AppHost;
 import sk.jalvovan.jokes.R;
 import sk.jalvovan.jokes.activity.DashboardActivity;
 import sk.jalvovan.jokes.activity.JokesActivity;
-import sk.jalvovan.jokes.activity.LauncherActivity;
 import sk.jalvovan.jokes.db.jokes.Joke;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,18 +32,6 @@ public class CategoryFragmentTest {
     public void setUp() {
         AppHost.server();
     }
-
-    /** sk on and setup done: the app starts, its migration downloads and imports sk.db, the dashboard opens. */
-    private DashboardActivity startWithSkJokes() {
-        app.getSharedPreferences("sk.jalvovan.jokes.settings", Context.MODE_PRIVATE).edit()
-                .putBoolean("sk_jokes", true).commit();
-        app.getSharedPreferences("sk.jalvovan.jokes.userdata", Context.MODE_PRIVATE).edit()
-                .putBoolean("first_start", false).putBoolean("user_first_setup", true).commit();
-        DashboardActivity dashboard = (DashboardActivity) AppHost.next(AppHost.next(AppHost.launch(LauncherActivity.class)));
-        AppHost.forgetStarted();
-        return dashboard;
-    }
-
     private static String title(RecyclerView grid, int position) {
         grid.scrollToPosition(position);
         AppHost.run(100);
@@ -72,7 +59,7 @@ public class CategoryFragmentTest {
 
     @Test
     public void categoryGridOpensACategoryAsABookOfItsJokesDecryptedInOrderAndMarksThemRead() {
-        DashboardActivity dashboard = startWithSkJokes();
+        DashboardActivity dashboard = AppHost.startWithSkJokes();
         ((NavigationView) dashboard.findViewById(R.id.side_menu)).getMenu()
                 .performIdentifierAction(R.id.nav_categories, 0);
         AppHost.run(600);

@@ -25,7 +25,6 @@ import sk.jalvovan.jokes.activity.DashboardActivity;
 import sk.jalvovan.jokes.activity.JokeActivity;
 import sk.jalvovan.jokes.activity.JokesActivity;
 import sk.jalvovan.jokes.activity.JokesActivityStarter;
-import sk.jalvovan.jokes.activity.LauncherActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteFragmentTest {
@@ -37,18 +36,6 @@ public class FavoriteFragmentTest {
     public void setUp() {
         AppHost.server();
     }
-
-    /** sk on and setup done: the app starts, its migration downloads and imports sk.db, the dashboard opens. */
-    private DashboardActivity startWithSkJokes() {
-        app.getSharedPreferences("sk.jalvovan.jokes.settings", Context.MODE_PRIVATE).edit()
-                .putBoolean("sk_jokes", true).commit();
-        app.getSharedPreferences("sk.jalvovan.jokes.userdata", Context.MODE_PRIVATE).edit()
-                .putBoolean("first_start", false).putBoolean("user_first_setup", true).commit();
-        DashboardActivity dashboard = (DashboardActivity) AppHost.next(AppHost.next(AppHost.launch(LauncherActivity.class)));
-        AppHost.forgetStarted();
-        return dashboard;
-    }
-
     private static RecyclerView openFavourites(DashboardActivity dashboard) {
         ((NavigationView) dashboard.findViewById(R.id.side_menu)).getMenu()
                 .performIdentifierAction(R.id.nav_favorites, 0);
@@ -73,7 +60,7 @@ public class FavoriteFragmentTest {
 
     @Test
     public void listShowsLocalAndOnlineFavouritesOpensOneInJokeActivityAndItsHeartRemovesIt() {
-        DashboardActivity dashboard = startWithSkJokes();
+        DashboardActivity dashboard = AppHost.startWithSkJokes();
         // A live-feed favourite (stored with its text) and then the local joke 1 (stored by id).
         app.getSharedPreferences("sk.jalvovan.jokes.db", Context.MODE_PRIVATE).edit().putString("favorites",
                 "[{\"jokeID\":\"77\",\"jokeText\":\"Svokra prišla na víkend.\"},{\"jokeID\":\"1\"}]").commit();
@@ -96,7 +83,7 @@ public class FavoriteFragmentTest {
 
     @Test
     public void emptyListShowsNoResultRowAndAJokeScreenFavouriteAddedThenRemovedReloadsIt() {
-        DashboardActivity dashboard = startWithSkJokes();
+        DashboardActivity dashboard = AppHost.startWithSkJokes();
         String noResult = app.getString(R.string.LayoutNoResult);
         openFavourites(dashboard);
         assertTrue(AppHost.text(dashboard).contains(noResult));

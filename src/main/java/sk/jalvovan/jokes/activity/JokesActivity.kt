@@ -130,7 +130,8 @@ class JokesActivity : BaseJokeActivity() {
                     if (lastJokeId == 0 && this.jokes[0].categoryPosition == 0) {
                         markJokeAsRead(this.jokes[0])
                     }
-                    loadAdjacentJokes(viewPager.currentItem)
+                    // Away from page 0 the page change already loads the adjacent jokes.
+                    if (viewPager.currentItem == 0) loadAdjacentJokes(0)
                 }, JokeLoadErrorHandler)
         disposables.add(disposable)
     }

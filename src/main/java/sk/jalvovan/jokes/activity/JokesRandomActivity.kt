@@ -247,6 +247,7 @@ class JokesRandomActivity : BaseJokeActivity() {
                            if (jokeCounter == 0 && jokes.get(0).randomPosition == 0) {
                                markJokeAsRead(jokes.get(0))
                            }
+                           // Away from page 0 the page change already loads more jokes.
                            if (viewPager.getCurrentItem() == 0) loadMoreJokes(0)
                        }
             }, {

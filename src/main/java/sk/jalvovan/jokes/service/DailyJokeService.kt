@@ -76,6 +76,7 @@ class DailyJokeService : JobService() {
                     .subscribe({ jokes ->
                         val text = if (jokes.isEmpty())
                         {
+                            disableDailyJoke(jobId)
                             applicationContext.getString(R.string.NotificationScreenNoJokesError)
                         } else {
                             val joke = jokes[0]
@@ -102,7 +103,13 @@ class DailyJokeService : JobService() {
      */
     private fun failJob(jobId: Int) {
         showJokeNotification(getString(R.string.NotificationScreenGeneralError))
+        disableDailyJoke(jobId)
+    }
 
+    /**
+     * Turns the daily joke setting off and cancels its job.
+     */
+    private fun disableDailyJoke(jobId: Int) {
         appSettings.setFlag("receive_notification_daily_random_joke", false)
 
         val scheduler = applicationContext.getSystemService(Context.JOB_SCHEDULER_SERVICE)

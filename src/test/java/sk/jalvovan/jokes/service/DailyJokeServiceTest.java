@@ -1,6 +1,7 @@
 package sk.jalvovan.jokes.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,7 +106,8 @@ public class DailyJokeServiceTest {
     }
 
     @Test
-    public void eachRunTakesAnotherUnreadJokeAndWithNoneLeftPostsTheError() {
+    public void eachRunTakesAnotherUnreadJokeAndWithNoneLeftPostsTheErrorAndTurnsItOff() {
+        assertTrue(settings.getBoolean("receive_notification_daily_random_joke", false));
         Set<String> texts = new LinkedHashSet<>();
         String text;
         while (!(text = runJob()).equals(app.getString(R.string.NotificationScreenNoJokesError))) {
@@ -114,6 +116,8 @@ public class DailyJokeServiceTest {
             AppHost.runUntil(() -> lastPosition() == read);
         }
         assertEquals(22, texts.size());
+        assertFalse(settings.getBoolean("receive_notification_daily_random_joke", true));
+        assertTrue(scheduler.getAllPendingJobs().isEmpty());
     }
 
     /** The text of the page the pager shows. */

@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import sk.jalvovan.jokes.activity.AddJokeNavigator;
 import sk.jalvovan.jokes.activity.LogInActivity;
 import sk.jalvovan.jokes.activity.LogInActivityStarter;
 import sk.jalvovan.jokes.data.UserProfileChecker;
@@ -283,6 +284,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 				startLogIn(messageResId, redirection);
 			}
 		}
+	}
+
+	// Adding a joke requires login; the add-joke screen opens only once the user is authenticated.
+	public void openAddJoke(UserProfileChecker userProfileChecker, FirebaseAuthHolder authHolder) {
+		ensureLoggedIn(userProfileChecker, authHolder, R.string.AddJokeScreenAuthError,
+			LogInActivity.Redirection.ADD_JOKE, () -> startActivity(new AddJokeNavigator().createIntent(activity)));
 	}
 
 	public void hideProgress() {

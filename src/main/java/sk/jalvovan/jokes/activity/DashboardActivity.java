@@ -214,9 +214,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
                 openSideMenu();
             }
         });
-        // Adding a joke requires login; ensureLoggedIn runs openAddJoke only once the user is
-        // authenticated.
-        plusButton.setOnClickListener(v -> ensureLoggedIn(currentUserProvider, authClient, R.string.AddJokeScreenAuthError, LogInActivity.Redirection.ADD_JOKE, this::openAddJoke));
+        plusButton.setOnClickListener(v -> openAddJoke(currentUserProvider, authClient));
     }
 
     private void setupSideMenu()
@@ -429,11 +427,6 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
         });
     }
 
-
-    private void openAddJoke()
-    {
-        startActivity(new AddJokeNavigator().createIntent(activity));
-    }
 
     public void openJokeActivity(String jokeId, String jokeText)
     {

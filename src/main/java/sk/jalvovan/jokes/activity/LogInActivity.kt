@@ -27,6 +27,7 @@ import sk.jalvovan.jokes.helper.manager.AnalyticsTracker
 import sk.jalvovan.jokes.network.firebase.FirebaseAuthHolder
 import sk.jalvovan.jokes.network.JokeApi
 import sk.jalvovan.jokes.data.UserProfileChecker
+import sk.jalvovan.jokes.settings.JokeSettings
 
 class LogInActivity : BaseActivity() {
 
@@ -34,6 +35,7 @@ class LogInActivity : BaseActivity() {
     @Inject lateinit var analyticsManager: AnalyticsTracker
     @Inject lateinit var userProvider: UserProfileChecker
     @Inject lateinit var settings: JokeApi
+    @Inject lateinit var appSettings: JokeSettings
 
     lateinit private var application: MyApplication
 
@@ -183,8 +185,8 @@ class LogInActivity : BaseActivity() {
 
     fun finishWithRedirection() {
         analyticsManager.trackEvent(AnalyticsEvent.USER_REGISTER_DONE)
-        // The theme flag is set before finishing, so every successful sign-in leaves darkTheme on.
-        application.isDarkTheme = true
+        // The theme flag is set before finishing; it follows the night-mode setting.
+        application.isDarkTheme = appSettings.isNightModeEnabled()
 
 
         when (startData.redirection) {

@@ -4,6 +4,7 @@ import sk.jalvovan.jokes.data.UserProfileChecker;
 import sk.jalvovan.jokes.helper.manager.AnalyticsTracker;
 import sk.jalvovan.jokes.network.JokeApi;
 import sk.jalvovan.jokes.network.firebase.FirebaseAuthHolder;
+import sk.jalvovan.jokes.settings.JokeSettings;
 
 /**
  * Assigns LogInActivity dependencies. The field names differ from the types: JokeApi goes into
@@ -20,6 +21,10 @@ public final class LogInInjector {
 
     public static void injectJokeApi(final LogInActivity activity, final JokeApi objectToFill) {
         activity.settings = objectToFill;
+    }
+
+    public static void injectJokeSettings(final LogInActivity activity, final JokeSettings objectToFill) {
+        activity.appSettings = objectToFill;
     }
 
     public static void injectUserProfileChecker(final LogInActivity activity, final UserProfileChecker objectToFill) {

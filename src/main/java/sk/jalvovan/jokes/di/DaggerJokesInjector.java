@@ -341,6 +341,7 @@ public final class DaggerJokesInjector implements JokesInjector {
     LogInInjector.injectUserProfileChecker(instance, navigator__getNavigatorProvider.get());
     LogInInjector.injectFirebaseAuthHolder(instance, api__getAuthProvider.get());
     LogInInjector.injectJokeApi(instance, exception__getApiServiceProvider.get());
+    LogInInjector.injectJokeSettings(instance, setting__getStorageProvider.get());
     return instance;
   }
 
@@ -435,6 +436,8 @@ public final class DaggerJokesInjector implements JokesInjector {
     UserJokeFragmentInjector.injectProvider(instance, sync__getSettingsStoreProvider.get());
     UserJokeFragmentInjector.injectService(instance, network__getSyncProvider.get());
     UserJokeFragmentInjector.injectPreferences(instance, network__getUpdaterProvider.get());
+    UserJokeFragmentInjector.injectNavigator(instance, navigator__getNavigatorProvider.get());
+    UserJokeFragmentInjector.injectHelper(instance, api__getAuthProvider.get());
     return instance;
   }
 

@@ -368,7 +368,7 @@ class JokeFragment : BaseFragment() {
             }
 
             override fun hideLoading() {
-
+                activity.openAddJoke(userProvider, firebase)
             }
 
             override fun showToast(jokeText: String) {

@@ -20,6 +20,7 @@ import sk.jalvovan.jokes.activity.RatingNavigator
 import sk.jalvovan.jokes.adapter.UserJokeAdapter
 import sk.jalvovan.jokes.ads.AdViewPool
 import sk.jalvovan.jokes.data.Favourite
+import sk.jalvovan.jokes.data.UserProfileChecker
 import sk.jalvovan.jokes.extra.FavoritesAddedEvent
 import sk.jalvovan.jokes.extra.FavoritesRemovedEvent
 import sk.jalvovan.jokes.helper.manager.AnalyticsEvent
@@ -28,6 +29,7 @@ import sk.jalvovan.jokes.helper.manager.MyLinearLayoutManager
 import sk.jalvovan.jokes.helper.manager.ScreenName
 import sk.jalvovan.jokes.network.JokeApi
 import sk.jalvovan.jokes.network.JokeCategoryRegistry
+import sk.jalvovan.jokes.network.firebase.FirebaseAuthHolder
 import sk.jalvovan.jokes.network.model.ApiError
 import sk.jalvovan.jokes.network.model.ApiErrorParser
 import sk.jalvovan.jokes.network.model.OnlineJoke
@@ -62,6 +64,8 @@ class UserJokeFragment : BaseFragment() {
     lateinit var userData: UserDataStore
     lateinit var dialogHelper: DialogHelper
     lateinit var commonCode: CommonCode
+    lateinit var userProvider: UserProfileChecker
+    lateinit var firebase: FirebaseAuthHolder
 
 
     @BindView(R.id.recyclerView)
@@ -100,6 +104,7 @@ class UserJokeFragment : BaseFragment() {
         // read them.
         activity = getActivity() as BaseActivity
         application = activity.application as MyApplication
+        activity.setToolbarTitle(startData.screenName)
 
         setupRecyclerView()
         // refresh assigns onlineJokeSubscribtion through loadPage. This must happen before
@@ -290,7 +295,7 @@ class UserJokeFragment : BaseFragment() {
                 )
             }
 
-            override fun hideLoading() {}
+            override fun hideLoading() = activity.openAddJoke(userProvider, firebase)
 
             override fun showEmpty() {
                 startActivity(RatingNavigator().createIntent(activity))

@@ -3,9 +3,11 @@ package sk.jalvovan.jokes.fragment;
 import org.greenrobot.eventbus.EventBus;
 
 import sk.jalvovan.jokes.ads.AdViewPool;
+import sk.jalvovan.jokes.data.UserProfileChecker;
 import sk.jalvovan.jokes.helper.manager.AnalyticsTracker;
 import sk.jalvovan.jokes.network.JokeApi;
 import sk.jalvovan.jokes.network.JokeCategoryRegistry;
+import sk.jalvovan.jokes.network.firebase.FirebaseAuthHolder;
 import sk.jalvovan.jokes.settings.UserDataStore;
 import sk.jalvovan.jokes.settings.JokeSettings;
 import sk.jalvovan.jokes.settings.JokeStorage;
@@ -72,5 +74,15 @@ public final class UserJokeFragmentInjector {
   public static void injectProvider(UserJokeFragment paramUserJokeFragment,
       UserDataStore paramUserData) {
     paramUserJokeFragment.userData = paramUserData;
+  }
+
+  public static void injectNavigator(UserJokeFragment paramUserJokeFragment,
+      UserProfileChecker paramUserProvider) {
+    paramUserJokeFragment.userProvider = paramUserProvider;
+  }
+
+  public static void injectHelper(UserJokeFragment paramUserJokeFragment,
+      FirebaseAuthHolder paramFirebaseAuthProvider) {
+    paramUserJokeFragment.firebase = paramFirebaseAuthProvider;
   }
 }

@@ -121,6 +121,13 @@ public class LogInActivityTest {
         assertTrue(AppHost.text(((NavigationView) dash.get().findViewById(R.id.side_menu)).getHeaderView(0)).contains("alice"));
     }
 
+    @Test
+    public void aLogInLeavesTheNextScreensInTheNightModeSettingsTheme() {
+        DashboardActivity dash = AppHost.logIn("alice");
+        ((NavigationView) dash.findViewById(R.id.side_menu)).getMenu().performIdentifierAction(R.id.nav_rating, 0);
+        assertEquals(R.style.AppTheme, (int) shadowOf(AppHost.next(dash)).callGetThemeResId());
+    }
+
     /** Starts the app as the user does, up to the dashboard (first-run setup already done). */
     private static ActivityController<DashboardActivity> start() {
         LauncherActivity launcher = AppHost.launch(LauncherActivity.class);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,5 +57,6 @@ public class RatingActivityTest {
         list.getChildAt(1).findViewById(R.id.item).performClick();
         Activity profile = AppHost.next(rating);
         AppHost.runUntil(() -> AppHost.text(profile).contains("jano | 11 |"));
+        assertEquals("jano", ((TextView) profile.findViewById(R.id.text_toolbar)).getText().toString());
     }
 }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +85,30 @@ public class UserProfileActivityTest {
         loaded(list);
         assertEquals(String.valueOf(Integer.parseInt(likes) + 1),
                 ((TextView) list.getChildAt(0).findViewById(R.id.likes_number)).getText().toString());
+    }
+
+    @Test
+    public void myJokesFromTheDrawerIsTitledMyJokes() {
+        DashboardActivity dash = AppHost.logIn("alice");
+        ((NavigationView) dash.findViewById(R.id.side_menu)).getMenu().performIdentifierAction(R.id.nav_my_jokes, 0);
+        Activity mine = AppHost.next(dash);
+        assertEquals(app.getString(R.string.SideMenuMyJokeLabel),
+                ((TextView) mine.findViewById(R.id.text_toolbar)).getText().toString());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void theEndCardsAddJokeButtonOpensAddingAJokeForALoggedInUser() {
+        AppHost.logIn("alice");
+        Activity profile = open("jano");
+        RecyclerView list = profile.findViewById(R.id.recycle_view);
+        loaded(list);
+        // the list's no-more-items card (view type 4), created and bound as the list does it
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder card = adapter.createViewHolder(list, 4);
+        adapter.bindViewHolder(card, 0);
+        card.itemView.findViewById(R.id.add_joke_button).performClick();
+        assertEquals(AddJokeActivity.class, AppHost.next(profile).getClass());
     }
 
     private Activity open(String userName) {

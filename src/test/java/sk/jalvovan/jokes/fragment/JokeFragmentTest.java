@@ -114,6 +114,11 @@ public class JokeFragmentTest {
         assertEquals(4, banners);
         assertEquals(View.INVISIBLE, view(R.id.button_container).getVisibility());
 
+        // the end card's add-joke button: an anonymous user is sent to log in first
+        topCard().findViewById(R.id.add_joke_button).performClick();
+        Activity login = AppHost.next(dashboard.get());
+        assertTrue(AppHost.text(login).contains(app.getString(R.string.AddJokeScreenAuthError)));
+
         topCard().findViewById(R.id.category_button).performClick();
         AppHost.run(500);
         assertTrue(fragment() instanceof CategoryFragment);

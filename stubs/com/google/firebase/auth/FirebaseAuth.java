@@ -4,17 +4,21 @@
  * survive an app restart (and each Robolectric test, with a fresh app, starts with none):
  *   "current" = uid of the current user;  per user: "user:<uid>" = true, "displayName:<uid>",
  *   "photoUrl:<uid>", "google:<uid>" = linked Google account name, "googleName:<uid>" = its display name.
- * A uid is a random UUID without dashes; the user's ID token is its uid.
+ * A uid is a random UUID without dashes; the user's ID token is its uid. An anonymous sign-in fails while the
+ * device has no network.
  */
 package com.google.firebase.auth;
 
 import android.app.ActivityThread;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.io.IOException;
 import java.util.Map;
 import java.util.UUID;
 
@@ -38,8 +42,16 @@ public class FirebaseAuth {
         return uid == null ? null : new FirebaseUser(this, uid);
     }
 
-    /** Keeps a current anonymous user; otherwise makes a new one and makes it current. */
+    /**
+     * Keeps a current anonymous user; otherwise makes a new one and makes it current. Fails while the
+     * device has no network.
+     */
     public synchronized Task<AuthResult> signInAnonymously() {
+        NetworkInfo network = ((ConnectivityManager) ActivityThread.currentApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            return Tasks.forException(new IOException("A network error has occurred."));
+        }
         String uid = prefs().getString(CURRENT, null);
         if (uid == null || read(uid, GOOGLE) != null) {
             prefs().edit().putString(CURRENT, newUser()).apply();

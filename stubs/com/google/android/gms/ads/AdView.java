@@ -1,7 +1,8 @@
 /*
  * Stand-in for Google Mobile Ads' AdView (com.google.android.gms.ads, <= 19 API): a banner placeholder,
  * a FrameLayout holding a solid amber box of the ad size with the word "Ad", shown once loaded.
- * loadAd reports onAdLoaded later on the main thread, as a real load is asynchronous. A click on a
+ * loadAd reports onAdLoaded later on the main thread, as a real load is asynchronous (onAdFailedToLoad
+ * with ERROR_CODE_NETWORK_ERROR while the device has no network). A click on a
  * loaded banner is an ad click: onAdOpened, onAdLeftApplication, then onAdClosed (there is no landing
  * page to stay on).
  */
@@ -65,7 +66,14 @@ public final class AdView extends FrameLayout {
         if (adSize == null || adUnitId == null) {
             throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
         }
+        boolean offline = AdRequest.offline(getContext());
         mainHandler.post(() -> {
+            if (offline) {
+                if (adListener != null) {
+                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+                }
+                return;
+            }
             loaded = true;
             box.setVisibility(View.VISIBLE);
             if (adListener != null) {

@@ -44,7 +44,7 @@ class AdBannerLoader(private val application: Application) {
     }
 
     fun loadAd(complete: ReplaySubject<Boolean>?) {
-        adView = AdView(application)
+        val adView = AdView(application)
         adView.setAdSize(AdSize.BANNER)
         adView.setAdUnitId(appConfig.bannerAdUnitId)
 
@@ -69,8 +69,8 @@ class AdBannerLoader(private val application: Application) {
             }
 
             override fun onAdLoaded() {
-                // Like the pool, this adds whatever view the adView field holds when the load
-                // finishes; nothing here refills the list.
+                // Like the pool, this adds the view this load was created for; nothing here refills
+                // the list.
                 loadedAds.add(adView)
                 complete?.onNext(true)
                 complete?.onComplete()

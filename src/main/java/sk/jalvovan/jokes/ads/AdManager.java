@@ -100,9 +100,10 @@ public class AdManager {
    */
   private void tryShowAd() {
     if (isTimerExpired && isResumed) {
-      // After a network-error failure, no retry happens while an activity is showing and no dialog
-      // is open.
+      // After a network-error failure, a new load and a new timer start while an activity is
+      // showing and no dialog is open.
       if (isNoFill && dialog == null && currentActivity != null) {
+        requestAd();
         return;
       }
       // The timer expired without a loaded ad, so a new load and a new timer start.

@@ -74,19 +74,20 @@ class AdViewPool(private val application: Application) {
             complete.onNext(true)
             return
         }
-        adView = AdView(application)
+        val adView = AdView(application)
         adView.setAdSize(AdSize.BANNER)
         adView.setAdUnitId(appConfig.bannerAdUnitId)
         adView.setAdListener(object : AdListener() {
-            // A failed load stores nothing and notifies no one: observers get no value and no
-            // completion, and the pool refill chain stops here.
+            // A failed load stores nothing; observers get false, and the pool refill chain stops
+            // here.
             override fun onAdFailedToLoad(error: Int) {
+                complete?.onNext(false)
+                complete?.onComplete()
             }
 
             override fun onAdLoaded() {
-                // The listener reads the adView field when the ad loads, not the view it was
-                // created for; if another loadAd call replaced the field first, the wrong view is
-                // pooled.
+                // The view this load was created for is pooled, even when another loadAd call has
+                // started since.
                 loadedAds.add(adView)
                 complete?.onNext(true)
                 complete?.onComplete()

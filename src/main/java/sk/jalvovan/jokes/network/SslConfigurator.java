@@ -24,6 +24,8 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 /**
  * Builds the socket factory, trust manager and pinning hostname verifier from certificate asset
  * names.
@@ -51,14 +53,14 @@ public class SslConfigurator {
         }
     }
 
-    // Accepts the peer only if one of its certificates carries a public key of the pinned asset certificates.
+    // Accepts the peer only if its certificate is issued for the host name and one of its
+    // certificates carries a public key of the pinned asset certificates.
     private void setupHostnameVerifier(ArrayList<String> certificateList) {
         hostnameVerifier = (s, sslSession) -> {
             final ArrayList<PublicKey> pinnedKeys = new ArrayList<>();
             Stream.of(certificateList).forEach(certificateName -> {
-                try {
-                    final InputStream inputStream = context.getResources().getAssets()
-                            .open(certificateName);
+                try (InputStream inputStream = context.getResources().getAssets()
+                        .open(certificateName)) {
                     final X509Certificate x509Certificate = (X509Certificate) CertificateFactory
                             .getInstance("X.509").generateCertificate(inputStream);
                     pinnedKeys.add(x509Certificate.getPublicKey());
@@ -67,9 +69,9 @@ public class SslConfigurator {
                 }
             });
             try {
-                // The result is true when at least one peer certificate's public key equals a
-                // pinned key.
-                return Stream
+                // The result is true when the certificate names the host and at least one peer
+                // certificate's public key equals a pinned key.
+                return OkHostnameVerifier.INSTANCE.verify(s, sslSession) && Stream
                         .of(sslSession.getPeerCertificates())
                         .filter(cert -> pinnedKeys.contains(cert.getPublicKey())).count() > 0;
             } catch (final IOException e) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLog;
 
 import sk.jalvovan.jokes.AppHost;
@@ -135,5 +138,27 @@ public class AdsTest {
         AppHost.run(200);
         assertEquals(1, banners(add.findViewById(R.id.ad_container)));
         assertTrue(AppHost.text(add).contains(app.getString(R.string.AddJokesScreenTitleBonus)));
+    }
+
+    @Test
+    public void offlineAdsHoldNoScreenBackAndTheInterstitialComesOnceOnlineAgain() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        network.setActiveNetworkInfo(null);
+        AppHost.launch(LauncherActivity.class);
+        AppHost.run(500);
+
+        long start = System.currentTimeMillis();
+        Activity profile = AppHost.launch(UserProfileActivity.class, UserProfileActivityStarter.getIntent(app,
+                UserProfileActivity.ScreenType.OTHER, "mike-88"));
+        AppHost.runUntil(() -> AppHost.text(profile).contains("robot vacuum"));
+        assertTrue(System.currentTimeMillis() - start < 4000); // the page waits 5 s for a banner that never reports
+        assertEquals(0, banners(profile.getWindow().getDecorView()));
+        idle(300);
+        assertEquals(0, interstitials());
+
+        network.setActiveNetworkInfo(online);
+        idleUntilInterstitials(1);
     }
 }

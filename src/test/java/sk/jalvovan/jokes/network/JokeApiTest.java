@@ -1,6 +1,7 @@
 package sk.jalvovan.jokes.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
@@ -10,9 +11,14 @@ import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocket;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,5 +79,17 @@ public class JokeApiTest {
 
         TestObserver<?> again = run(api.voteJoke(joke.getId(), 0));
         assertEquals(ApiError.JOKE_ALREADY_VOTED, ApiErrorParser.toApiError(again.errors().get(0)));
+    }
+
+    @Test
+    public void thePinnedCertificateIsAcceptedOnlyForTheHostItIsIssuedFor() throws Exception {
+        SslConfigurator pinning = new SslConfigurator(RuntimeEnvironment.getApplication(),
+                new ArrayList<>(Collections.singletonList("crt/jalvovan_12_18_20.crt")));
+        HostnameVerifier verifier = pinning.getHostnameVerifier();
+        try (SSLSocket socket = (SSLSocket) pinning.getSocketFactory().createSocket("127.0.0.1", 18443)) {
+            SSLSession session = socket.getSession();
+            assertTrue(verifier.verify("127.0.0.1", session));
+            assertFalse(verifier.verify("localhost", session));
+        }
     }
 }

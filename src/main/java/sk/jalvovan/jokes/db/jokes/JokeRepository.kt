@@ -3,7 +3,6 @@ package sk.jalvovan.jokes.db.jokes
 import android.util.Base64
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -54,10 +53,9 @@ class JokeRepository(private val appConfig: AppConfig, private val jokeDAO: Joke
      */
     fun getJokeInfo(id : Int) : JokeInfo{
         // blockingGet blocks the calling thread until the lookup and decryption finish, so calling
-        // this on the main thread stalls the UI; observeOn does not change that.
+        // this on the main thread stalls the UI.
         return jokeDAO.findJoke(id).subscribeOn(Schedulers.newThread()).flatMap(
-                { stt -> decryptJoke(listOf(stt)) }).map(JokeInfoMapper).observeOn(
-                AndroidSchedulers.mainThread()).blockingGet()
+                { stt -> decryptJoke(listOf(stt)) }).map(JokeInfoMapper).blockingGet()
     }
 
     /**

@@ -43,4 +43,15 @@ public class JokeRepositoryTest {
         assertEquals(1, read.errorCount());
         assertTrue(read.errors().get(0) instanceof BadPaddingException);
     }
+
+    @Test(timeout = 60000)
+    public void aFavouritesJokeLooksUpFromTheMainThread() {
+        AppHost.server();
+        AppHost.startWithSkJokes();
+        FavoriteFragment holder = new FavoriteFragment();
+        ((MyApplication) RuntimeEnvironment.getApplication()).getAppComponent().injectFavoriteFragment(holder);
+
+        assertEquals("Stretnú sa dva mobily.\n- Vyzeráš unavene.\n- Jasné, mám už len päť percent.",
+                holder.getJokeDaoHelper().getJokeInfo(1).getText());
+    }
 }

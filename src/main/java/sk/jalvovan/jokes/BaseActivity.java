@@ -267,13 +267,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 	public void ensureLoggedIn(UserProfileChecker userProfileChecker,
 			FirebaseAuthHolder authHolder, int messageResId,
 			LogInActivity.Redirection redirection, Callback callback) {
-		// The retry after anonymous sign-in runs whether or not it succeeded; if sign-in keeps
-		// failing with no user, this keeps retrying.
+		// The check runs again after a successful anonymous sign-in; a failed one ends here.
 		if (userProfileChecker.getCurrentUser() == null) {
 			authHolder.getAuth().signInAnonymously()
 				.addOnCompleteListener(task -> {
-					ensureLoggedIn(userProfileChecker, authHolder, messageResId, redirection,
-						callback);
+					if (task.isSuccessful()) {
+						ensureLoggedIn(userProfileChecker, authHolder, messageResId, redirection,
+							callback);
+					}
 				});
 		} else {
 			// An anonymous user has no Google provider, so it is sent to log in rather than to the

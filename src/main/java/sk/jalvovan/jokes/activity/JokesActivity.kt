@@ -165,11 +165,12 @@ class JokesActivity : BaseJokeActivity() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ jokes: List<Joke> ->
                         this@JokesActivity.jokes.addAll(0, jokes)
+                        adapter.setJokes(this@JokesActivity.jokes)
                         // Keeps the same joke on screen after jokes are inserted at the front;
                         // without the shift the pager would jump to an older joke. For example,
-                        // with the current item at 0 and 10 jokes prepended, it moves to 10.
+                        // with the current item at 0 and 10 jokes prepended, it moves to 10. The
+                        // adapter holds them first, so the new item is within its count.
                         viewPager.currentItem = (viewPager.currentItem) + jokes.size
-                        adapter.setJokes(this@JokesActivity.jokes)
                     }, PreviousJokeErrorHandler)
             disposables.add(disposable)
         }

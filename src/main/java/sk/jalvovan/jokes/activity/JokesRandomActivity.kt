@@ -278,11 +278,12 @@ class JokesRandomActivity : BaseJokeActivity() {
                 .observeOn(mainThread())
                 .subscribe({
                            jokes.addAll(0, it)
+                           adapter.setJokes(jokes)
                            // The prepended jokes shift every index, so the current item moves
                            // forward by their count to keep the same joke on screen. For example,
-                           // 3 jokes added at the front move item 0 to item 3.
+                           // 3 jokes added at the front move item 0 to item 3, which the adapter
+                           // already holds.
                            viewPager.setCurrentItem(viewPager.getCurrentItem() + it.size)
-                           adapter.setJokes(jokes)
                 }, {
                     // errors are ignored
                 })

@@ -11,6 +11,11 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Arrays;
+import java.util.List;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.Before;
@@ -21,7 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import sk.jalvovan.jokes.AppHost;
+import sk.jalvovan.jokes.MyApplication;
 import sk.jalvovan.jokes.R;
+import sk.jalvovan.jokes.db.jokes.Joke;
+import sk.jalvovan.jokes.db.jokes.JokeDao;
+import sk.jalvovan.jokes.fragment.FavoriteFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class JokesActivityTest {
@@ -89,5 +98,39 @@ public class JokesActivityTest {
         assertEquals(SettingsActivity.class.getName(),
                 shadowOf(jokes).getNextStartedActivity().getComponent().getClassName());
         assertTrue(jokes.isFinishing());
+    }
+
+    /** Every local joke moved to category 1 and, with copies, 30 of them read in both orders (1 to 30). */
+    private void readThirtyJokesOfCategory1() {
+        FavoriteFragment holder = new FavoriteFragment();
+        ((MyApplication) app).getAppComponent().injectFavoriteFragment(holder);
+        JokeDao dao = holder.getJokeDaoHelper().getDao();
+        List<Joke> jokes = dao.getNewJokes(Arrays.asList(0, 1, 2, 3, 4), 100).subscribeOn(Schedulers.io()).blockingGet();
+        for (int copy = 0; jokes.size() < 30; copy++) {
+            jokes.add(new Joke(1000 + copy, "copy" + copy, "copy" + copy, jokes.get(copy).getLanguage(), 1, jokes.get(copy).getText(), 0, 0));
+        }
+        for (int i = 0; i < 30; i++) {
+            Joke joke = jokes.get(i);
+            dao.insertJoke(new Joke(joke.getId(), joke.getOldId(), joke.getShareId(), joke.getLanguage(), 1, joke.getText(), i + 1, i + 1))
+                    .subscribeOn(Schedulers.io()).blockingGet();
+        }
+    }
+
+    /** Back from the last joke read to the first page loaded: the 13 earlier ones go in front of the joke shown. */
+    private static void assertPrependKeepsTheJokeShown(ViewPager pager) {
+        AppHost.runUntil(() -> pager.getAdapter().getCount() == 13);
+        AppHost.run(300);
+        assertEquals(12, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        AppHost.runUntil(() -> pager.getAdapter().getCount() == 26);
+        assertEquals(13, pager.getCurrentItem());
+    }
+
+    @Test
+    public void bothPagersKeepTheirJokeOnScreenWhenEarlierJokesArePrepended() {
+        AppHost.startWithSkJokes();
+        readThirtyJokesOfCategory1();
+        assertPrependKeepsTheJokeShown(open("1").getViewPager());
+        assertPrependKeepsTheJokeShown(AppHost.launch(JokesRandomActivity.class).getViewPager());
     }
 }

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import sk.jalvovan.jokes.AppHost;
 import sk.jalvovan.jokes.R;
@@ -70,6 +75,29 @@ public class LogInActivityTest {
         menu.getHeaderView(0).findViewById(R.id.user_image).performClick();
         Activity profile = AppHost.next(dash.get());
         AppHost.runUntil(() -> AppHost.text(profile).contains("alice | 0 |"));
+    }
+
+    @Test
+    public void offlineWithNoUserThePlusButtonStopsAtTheFailedSignInAndOpensLogInOnceOnline() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        network.setActiveNetworkInfo(null);
+        ActivityController<DashboardActivity> dash = start();
+        AppHost.forgetStarted();
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        dash.get().findViewById(R.id.plus_button).performClick();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int task = 0; task < 100 && !main.isIdle(); task++) {
+            main.runOneTask();
+        }
+        assertTrue(main.isIdle()); // no sign-in retried for ever
+        assertNull(shadowOf(dash.get()).peekNextStartedActivity());
+
+        network.setActiveNetworkInfo(online);
+        dash.get().findViewById(R.id.plus_button).performClick();
+        LogInActivity login = (LogInActivity) AppHost.next(dash.get());
+        assertTrue(AppHost.text(login).contains(app.getString(R.string.AddJokeScreenAuthError)));
     }
 
     @Test

@@ -104,11 +104,17 @@ class JokesRandomActivity : BaseJokeActivity() {
     private var currentJokeId : String = ""
 
     /**
-     * A new intent reloads the jokes and appends them to the existing list.
+     * A new intent reloads the jokes in place of the ones shown.
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        jokes.clear()
         loadJokes()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.forEach { it.dispose() }
     }
 
     override fun onResume() {

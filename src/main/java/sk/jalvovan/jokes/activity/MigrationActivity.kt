@@ -143,9 +143,9 @@ class MigrationActivity : BaseActivity() {
         }
 
         // rangeClosed includes count, so count + 1 ids are read: with count 2, indices 0, 1 and 2
-        // get positions 1, 2 and 3. Every read and update blocks, which is why this runs off the
-        // main thread.
-        IntStream.rangeClosed(0, count).forEach { i ->
+        // get positions 1, 2 and 3, as far as the kept ids go. Every read and update blocks, which
+        // is why this runs off the main thread.
+        IntStream.rangeClosed(0, minOf(count, orderedIds.lastIndex)).forEach { i ->
             val joke = jokeDaoHelper.getJokeByOldId(orderedIds[i].id)
                     .subscribeOn(Schedulers.newThread())
                     .blockingGet()
@@ -213,11 +213,12 @@ class MigrationActivity : BaseActivity() {
                 val favJoke = jokes.firstOrNull()
                 if(favJoke != null) {
                     favJoke.categoryPosition = categoryPosition!!
-                    // The insert completes asynchronously, and both its success and its errors are
+                    // The insert completes before the next emission fetches, and its errors are
                     // ignored.
                     updater.activity.jokeDao.insertJoke(favJoke)
                             .subscribeOn(Schedulers.newThread())
-                            .subscribe({}, {})
+                            .onErrorReturnItem(0)
+                            .blockingGet()
                 }
             }
         }

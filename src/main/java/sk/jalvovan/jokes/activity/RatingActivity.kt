@@ -101,8 +101,8 @@ class RatingActivity : BaseActivity() {
      */
     private fun loadRatings() {
         showProgress()
-        // The disposable is assigned here and disposed in onBackPressed, so this must run from
-        // setUpViews before the user can press back.
+        // The disposable is assigned here and disposed in onBackPressed or onDestroy, so this must
+        // run from setUpViews before the user can press back.
         disposable = rxServerApi.getTopUsers()
                 .subscribeOn(Schedulers.io())
                 .map { it.result }
@@ -201,6 +201,11 @@ class RatingActivity : BaseActivity() {
         // Disposing stops a pending request from updating the views of a finishing activity.
         disposable.dispose()
         overridePendingTransition(R.anim.no_animation, R.anim.slide_out_right)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposable.dispose()
     }
 
     override fun onResume() {

@@ -19,6 +19,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import jokeserver.JokeServer;
 
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import sk.jalvovan.jokes.AppHost;
 import sk.jalvovan.jokes.R;
+import sk.jalvovan.jokes.db.jokes.Joke;
 import sk.jalvovan.jokes.db.jokes.JokeRepository;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +54,11 @@ public class MigrationActivityTest {
     }
 
     @Test
-    public void downloadsImportsDecryptsCarriesFavouritesOverAndOpensDashboard() {
+    public void downloadsImportsDecryptsCarriesFavouritesAndPositionsOverAndOpensDashboard() {
         // jokes.txt line 7 is an sk joke: old id "7", share id "1007" in sk.db
         app.getSharedPreferences("sk.jalvovan.jokes.db", Context.MODE_PRIVATE).edit()
-                .putString("favorites", "[{\"jokeID\":\"7\"},{\"jokeID\":\"x1\",\"jokeText\":\"kept\"}]").commit();
+                .putString("favorites", "[{\"jokeID\":\"7\"},{\"jokeID\":\"x1\",\"jokeText\":\"kept\"}]")
+                .putString("position", "[{\"categoryId\":1,\"position\":5}]").commit();
         MigrationActivity migration = AppHost.launch(MigrationActivity.class);
 
         Activity next = AppHost.next(migration);
@@ -69,6 +74,11 @@ public class MigrationActivityTest {
                 jokes.getJokeSingle(1).blockingGet().getNote());
         assertEquals("[{\"jokeID\":\"1007\"},{\"jokeID\":\"x1\",\"jokeText\":\"kept\"}]",
                 app.getSharedPreferences("sk.jalvovan.jokes.db", Context.MODE_PRIVATE).getString("favorites", ""));
+        // the first two jokes of category 1 are read, one after the other
+        List<Joke> read = jokes.getDao().getShownJokes(1, Collections.singletonList(1), 1, 2)
+                .subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals(2, read.size());
+        assertEquals(Arrays.asList(1, 2), Arrays.asList(read.get(0).getCategoryPosition(), read.get(1).getCategoryPosition()));
     }
 
     @Test

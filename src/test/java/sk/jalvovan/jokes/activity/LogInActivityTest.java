@@ -120,6 +120,7 @@ public class LogInActivityTest {
             login.findViewById(R.id.next_button).performClick();
             String error = app.getString((Integer) c[1]);
             AppHost.runUntil(() -> error.equals(String.valueOf(field.getError())));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading indicator is gone
         }
         assertFalse(login.isFinishing());
         assertNull(FirebaseAuth.getInstance().getCurrentUser().getDisplayName());

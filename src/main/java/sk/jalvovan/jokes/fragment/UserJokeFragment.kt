@@ -137,6 +137,8 @@ class UserJokeFragment : BaseFragment() {
 
     private fun refresh() {
         checkLimit()
+        // A page still loading is dropped, so its late result never lands in the new list.
+        if (this::onlineJokeSubscribtion.isInitialized) onlineJokeSubscribtion.dispose()
 
         // The adapter is cleared before the new request, so old items never mix with the first
         // page of the reload.

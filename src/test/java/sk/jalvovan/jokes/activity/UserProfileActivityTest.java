@@ -52,8 +52,12 @@ public class UserProfileActivityTest {
         AppHost.run(1000);
         assertEquals(11, jokes(list));
 
+        // a second tap while the first reload is still loading: the page is listed once
+        profile.findViewById(R.id.reload_button).performClick();
         profile.findViewById(R.id.reload_button).performClick();
         loaded(list);
+        AppHost.run(1000);
+        assertEquals(6, jokes(list));
     }
 
     @Test

@@ -124,6 +124,7 @@ class JokeFragment : BaseFragment() {
     // region VARIABLES
     private val jokes: MutableList<Any> = ArrayList()
     private val subscriptions = ArrayList<Disposable>()
+    private var pageSubscription: Disposable? = null
     private lateinit var activity: BaseActivity
     private lateinit var application: MyApplication
     private var hasMore = true
@@ -461,7 +462,7 @@ class JokeFragment : BaseFragment() {
                         onJokesLoaded(response)
                 }) { throwable ->
                     onLoadFailed(throwable)
-                })
+                }.also { pageSubscription = it })
     }
 
     private fun onJokesLoaded(response: List<OnlineJoke>) {
@@ -612,9 +613,10 @@ class JokeFragment : BaseFragment() {
 
     /**
      * Everything is cleared before page 0 is requested, so cardPosition and the prefetch
-     * arithmetic start from the new list.
+     * arithmetic start from the new list. A page still loading is dropped with the old list.
      */
     private fun resetAndReload() {
+        pageSubscription?.dispose()
         adapter.clearItems()
         jokes.clear()
         checkUserLimits()

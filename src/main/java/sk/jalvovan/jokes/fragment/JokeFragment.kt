@@ -656,8 +656,9 @@ class JokeFragment : BaseFragment() {
      * In that case the local increment and voted state stay.
      */
     private fun vote(id: Int, type: VoteType) {
-        // The vote changes currentItem, not the joke with this id. If the card changed before a
-        // failure arrives, the rollback hits the newer card.
+        // The vote changes currentItem, not the joke with this id. A failure rolls back that same
+        // joke, even if the card changed before it arrived.
+        val joke = currentItem
         if (type == VoteType.LIKE) {
             currentItem.likes += 1
         } else {
@@ -684,12 +685,12 @@ class JokeFragment : BaseFragment() {
                         }
                         else -> {
                             if (type == VoteType.LIKE) {
-                                currentItem.likes -= 1
+                                joke.likes -= 1
                             } else {
-                                currentItem.dislikes -= 1
+                                joke.dislikes -= 1
                             }
 
-                            currentItem.isVoted = false
+                            joke.isVoted = false
                             activity.showToast(R.string.GeneralErrorBody)
                             updateVoteCounts(currentItem)
                         }

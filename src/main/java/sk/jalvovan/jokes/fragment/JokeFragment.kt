@@ -378,7 +378,6 @@ class JokeFragment : BaseFragment() {
             }
 
             override fun showJoke(id: Int, voteType: VoteType) {
-                analyticsManager.trackEvent(AnalyticsEvent.JOKE_VOTE_STARTED)
                 vote(id, voteType)
             }
 

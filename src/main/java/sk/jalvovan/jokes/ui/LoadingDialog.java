@@ -38,6 +38,9 @@ public final class LoadingDialog {
 
     public static final void show(BaseActivity baseActivity) {
         Intrinsics.checkNotNullParameter(baseActivity, "activity");
+        // A dialog still shown is dismissed first; replacing the field alone would leave it on
+        // screen with nothing left to close it.
+        dismiss();
         WeakReference reference = new WeakReference(baseActivity);
         activityRef = reference;
         Intrinsics.checkNotNull(reference);

@@ -94,11 +94,8 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // animation.
         animationsLeft = initialItemCount;
 
-        // The change is posted to the handler, so the refresh runs after the current call returns.
-        // Any bind that happens before then already sees the new list.
-        handler.post(() -> {
-            notifyDataSetChanged();
-        });
+        // The change is announced at once, so no layout sees the new list unannounced.
+        notifyDataSetChanged();
     }
 
     @Override

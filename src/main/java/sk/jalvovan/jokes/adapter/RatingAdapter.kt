@@ -93,11 +93,13 @@ public class RatingAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
                 ratingHolder.textPosition.setText((rating.position + 1).toString())
                 ratingHolder.textName.setText(rating.userName)
                 ratingHolder.textPoints.setText(rating.points.toString())
-                // Only rows whose position equals selectedPosition receive the tint here.
+                // Only rows whose position equals selectedPosition receive the tint here; any
+                // other row gets the row layout's own background back, as a recycled holder may
+                // still carry the tint.
                 if (rating.position == selectedPosition) {
                     ratingHolder.item.setBackgroundColor(context.resources.getColor(R.color.tint))
                 } else {
-                    ratingHolder.item.setBackgroundColor(android.graphics.Color.TRANSPARENT)
+                    ratingHolder.item.setBackgroundColor(AppUtils.resolveAttributeData(context, R.attr.toolbarBackgroundColor))
                 }
             }
             VIEW_TYPE_TIMESTAMP -> {

@@ -1,7 +1,6 @@
 package sk.jalvovan.jokes.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -47,7 +46,8 @@ public class RatingActivityTest {
                 + "4 | 90 | mike-88 | 5 | 82 | ania.w | 6 | 0 | alice | "));
         int tint = app.getResources().getColor(R.color.tint);
         assertEquals(tint, ((ColorDrawable) list.getChildAt(5).findViewById(R.id.item).getBackground()).getColor());
-        assertNotEquals(tint, ((ColorDrawable) list.getChildAt(1).findViewById(R.id.item).getBackground()).getColor());
+        assertEquals(app.getResources().getColor(R.color.lightSurface),
+                ((ColorDrawable) list.getChildAt(1).findViewById(R.id.item).getBackground()).getColor());
 
         rating.findViewById(R.id.question_mark_menu_button).performClick();
         AppHost.run(100);

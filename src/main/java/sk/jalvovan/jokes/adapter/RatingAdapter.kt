@@ -121,19 +121,19 @@ public class RatingAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_TYPE_RATING -> {
-                val view = LayoutInflater.from(parent.context).inflate(R.layout.rating_list_item, null)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.rating_list_item, parent, false)
                 RatingViewHolder(view)
             }
             VIEW_TYPE_TIMESTAMP -> {
-                val view = LayoutInflater.from(parent.context).inflate(R.layout.rating_list_timestamp, null)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.rating_list_timestamp, parent, false)
                 TimestampViewHolder(view)
             }
             VIEW_TYPE_PADDING -> {
-                val view = LayoutInflater.from(parent.context).inflate(R.layout.padding_item, null)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.padding_item, parent, false)
                 PaddingViewHolder(view)
             }
             else -> {
-                val view = LayoutInflater.from(parent.context).inflate(R.layout.padding_item, null)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.padding_item, parent, false)
                 PaddingViewHolder(view)
             }
         }

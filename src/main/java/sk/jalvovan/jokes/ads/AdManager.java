@@ -136,9 +136,13 @@ public class AdManager {
           @Override
           public void onActivityResumed(Activity activity) {
             currentActivity = activity;
-            // The 500 ms delay lets the resumed activity settle before an ad can cover it.
+            // The 500 ms delay lets the resumed activity settle before an ad can cover it; one
+            // paused within it is not marked resumed.
             new Handler()
                 .postDelayed(() -> {
+                  if (currentActivity != activity) {
+                    return;
+                  }
                   lifecycleState = "Resume";
                   isResumed = true;
                   // On returning after the app was stopped with the timer already expired, the ad

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -28,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -79,10 +76,7 @@ public class LogInActivityTest {
 
     @Test
     public void offlineWithNoUserThePlusButtonStopsAtTheFailedSignInAndOpensLogInOnceOnline() {
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        ShadowConnectivityManager network = shadowOf(connectivity);
-        network.setActiveNetworkInfo(null);
+        Runnable online = AppHost.offline();
         ActivityController<DashboardActivity> dash = start();
         AppHost.forgetStarted();
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
@@ -94,7 +88,7 @@ public class LogInActivityTest {
         assertTrue(main.isIdle()); // no sign-in retried for ever
         assertNull(shadowOf(dash.get()).peekNextStartedActivity());
 
-        network.setActiveNetworkInfo(online);
+        online.run();
         dash.get().findViewById(R.id.plus_button).performClick();
         LogInActivity login = (LogInActivity) AppHost.next(dash.get());
         assertTrue(AppHost.text(login).contains(app.getString(R.string.AddJokeScreenAuthError)));

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLog;
 
 import sk.jalvovan.jokes.AppHost;
@@ -142,10 +139,7 @@ public class AdsTest {
 
     @Test
     public void offlineAdsHoldNoScreenBackAndTheInterstitialComesOnceOnlineAgain() {
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        ShadowConnectivityManager network = shadowOf(connectivity);
-        network.setActiveNetworkInfo(null);
+        Runnable online = AppHost.offline();
         AppHost.launch(LauncherActivity.class);
         AppHost.run(500);
 
@@ -158,7 +152,7 @@ public class AdsTest {
         idle(300);
         assertEquals(0, interstitials());
 
-        network.setActiveNetworkInfo(online);
+        online.run();
         idleUntilInterstitials(1);
     }
 }

@@ -16,6 +16,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -133,6 +136,18 @@ public final class AppHost {
         runUntil(login::isFinishing);
         forgetStarted();
         return dash.pause().resume().get();
+    }
+
+    /**
+     * Destroys the screens still open, as the system does when the app goes away, so that no request of one
+     * test runs on into the next one's start (each screen disposes of its work).
+     */
+    public static void closeScreens() {
+        for (Stage stage : new Stage[] {Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED}) {
+            for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+            }
+        }
     }
 
     /** Forgets the activities started so far (the system keeps one queue for the whole app). */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.WindowManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,11 @@ import sk.jalvovan.jokes.activity.SettingsActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
+    @After
+    public void closeScreens() {
+        AppHost.closeScreens();
+    }
+
     @Test
     public void applicationAndScreensGetTheComponentsSharedObjects() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

@@ -22,6 +22,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import jokeserver.JokeServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class AddJokeActivityTest {
                 .putBoolean("user_first_setup", true).commit();
         app.getSharedPreferences("sk.jalvovan.jokes.settings", Context.MODE_PRIVATE).edit()
                 .putBoolean("en_jokes", true).commit();
+    }
+
+    @After
+    public void closeScreens() {
+        AppHost.closeScreens();
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class FilterActivityTest {
         AppHost.runUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
         dashboard = Robolectric.buildActivity(DashboardActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
         AppHost.runUntil(() -> stack().getChildCount() > 0);
+    }
+
+    @After
+    public void closeScreens() {
+        AppHost.closeScreens();
     }
 
     @Test

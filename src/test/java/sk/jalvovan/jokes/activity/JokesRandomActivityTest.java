@@ -22,6 +22,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,11 @@ public class JokesRandomActivityTest {
 
     private static Joke stored(JokesRandomActivity random, String id) {
         return random.getJokeDaoHelper().getJokeSingle(Integer.parseInt(id)).blockingGet();
+    }
+
+    @After
+    public void closeScreens() {
+        AppHost.closeScreens();
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.util.List;
 
 import jokeserver.JokeServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class MigrationActivityTest {
 
     private int count(JokeRepository jokes) {
         return jokes.getJokeCount().subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    @After
+    public void closeScreens() {
+        AppHost.closeScreens();
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class RemoveAdsActivityTest {
         AppHost.runUntil(() -> AppHost.text(profile).contains("robot vacuum"));
         AppHost.run(200);
         return profile.getWindow().getDecorView();
+    }
+
+    @After
+    public void closeScreens() {
+        AppHost.closeScreens();
     }
 
     @Test

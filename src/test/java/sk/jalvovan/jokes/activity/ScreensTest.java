@@ -9,6 +9,7 @@ import android.content.Intent;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import sk.jalvovan.jokes.fragment.JokeFragment;
 /** Every activity of the manifest opens, in both themes, with the extras it is started with. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+    @After
+    public void closeScreens() {
+        AppHost.closeScreens();
+    }
+
     @Test
     public void everyActivityOfTheManifestOpensInBothThemes() throws Exception {
         AppHost.server();

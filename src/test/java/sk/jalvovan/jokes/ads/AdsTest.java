@@ -16,6 +16,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,11 @@ public class AdsTest {
             idle(1);
         }
         assertEquals(count, interstitials());
+    }
+
+    @After
+    public void closeScreens() {
+        AppHost.closeScreens();
     }
 
     @Test

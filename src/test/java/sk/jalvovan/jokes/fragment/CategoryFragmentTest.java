@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class CategoryFragmentTest {
     private static Joke stored(JokesActivity jokes) {
         AppHost.run(200);
         return jokes.getJokeDaoHelper().getJokeSingle(Integer.parseInt(jokes.getJokeId())).blockingGet();
+    }
+
+    @After
+    public void closeScreens() {
+        AppHost.closeScreens();
     }
 
     @Test

@@ -28,6 +28,7 @@ import java.util.List;
 import jokeserver.JokeServer;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,11 @@ public class JokeFragmentTest {
                 .putBoolean("sk_jokes", true).putBoolean("joke_migration_done", true).commit();
         app.getSharedPreferences("sk.jalvovan.jokes.userdata", Context.MODE_PRIVATE).edit()
                 .putBoolean("user_first_setup", true).commit();
+    }
+
+    @After
+    public void closeScreens() {
+        AppHost.closeScreens();
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class NotificationServiceTest {
         data.putString("category", "1");
         data.putString("language", language);
         Robolectric.buildService(NotificationService.class).create().get().onMessageReceived(new RemoteMessage(data));
+    }
+
+    @After
+    public void closeScreens() {
+        AppHost.closeScreens();
     }
 
     @Test

@@ -14,6 +14,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import sk.jalvovan.jokes.fragment.FavoriteFragment;
 /** Local joke texts decrypt only with the app's key: one stored under another key is an error, not garbage. */
 @RunWith(RobolectricTestRunner.class)
 public class JokeRepositoryTest {
+    @After
+    public void closeScreens() {
+        AppHost.closeScreens();
+    }
+
     @Test
     public void aJokeEncryptedWithAnotherKeyFailsToDecrypt() throws Exception {
         FavoriteFragment holder = new FavoriteFragment();

@@ -76,7 +76,7 @@ public class JokesActivityTest {
             jokes.getViewPager().setCurrentItem(page);
             AppHost.run(200);
         }
-        assertEquals(14, jokes.getViewPager().getAdapter().getCount()); // the last 2 of category 1
+        AppHost.runUntil(() -> jokes.getViewPager().getAdapter().getCount() == 14); // the last 2 of category 1
         jokes.getViewPager().setCurrentItem(12);
         AppHost.run(200);
         assertTrue(shownText(jokes.getViewPager()).startsWith("Babka píše vnukovi e-mail"));

@@ -13,6 +13,7 @@ public final class JokeFragmentEnumMappings {
     $EnumSwitchMapping$0[ApiError.JOKE_ALREADY_REPORTED.ordinal()] = 1;
     $EnumSwitchMapping$0[ApiError.USER_NOT_VERIFIED_ERROR.ordinal()] = 2;
     $EnumSwitchMapping$1 = new int[ApiError.values().length];
+    // In this second table only JOKE_ALREADY_VOTED gets a case.
     $EnumSwitchMapping$1[ApiError.JOKE_ALREADY_VOTED.ordinal()] = 1;
     // Maps NEW, TOP and HOT to cases 1, 2 and 3.
     $EnumSwitchMapping$2 = new int[JokeFragment.ScreenType.values().length];

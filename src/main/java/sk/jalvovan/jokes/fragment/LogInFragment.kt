@@ -53,13 +53,13 @@ class LogInFragment : BaseFragment() {
     lateinit var rxServerApi: JokeApi
 
     @Inject
-    lateinit var analyticsTracker: AppConfig
+    lateinit var appConfig: AppConfig
 
     @Inject
     lateinit var firebase: FirebaseAuthHolder
 
     @Inject
-    lateinit var resourceManager: AnalyticsTracker
+    lateinit var analyticsManager: AnalyticsTracker
 
     @Inject
     lateinit var userProvider: UserProfileChecker

@@ -9,21 +9,14 @@ import sk.jalvovan.jokes.data.UserProfileChecker;
 //@formatter:off
 public final class LogInFragmentInjector {
 
-  /**
-   * The tracker is stored in a field named resourceManager.
-   */
   public static void injectManager(LogInFragment paramLogInFragment,
       AnalyticsTracker paramTrackerManager) {
-    paramLogInFragment.resourceManager = paramTrackerManager;
+    paramLogInFragment.analyticsManager = paramTrackerManager;
   }
 
-  /**
-   * The AppConfig is stored in the field analyticsTracker, so that field holds the configuration
-   * and not a tracker.
-   */
   public static void injectValidator(LogInFragment paramLogInFragment,
       AppConfig paramAnalyticsTracker) {
-    paramLogInFragment.analyticsTracker = paramAnalyticsTracker;
+    paramLogInFragment.appConfig = paramAnalyticsTracker;
   }
 
   public static void injectHelper(LogInFragment paramLogInFragment,

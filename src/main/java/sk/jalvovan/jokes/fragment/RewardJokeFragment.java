@@ -32,12 +32,12 @@ import sk.jalvovan.jokes.network.model.Response;
 import sk.jalvovan.jokes.ui.AppUtils;
 
 public class RewardJokeFragment extends BaseFragment {
-    JokeCategoryRegistry userRepository;
-    JokeApi jokeRepository;
+    JokeCategoryRegistry codeBook;
+    JokeApi rxServerApi;
     AnalyticsTracker analyticsManager;
-    AppConfig settingsStore;
-    AdBannerLoader adManager;
-    AdViewPool adEventHelper;
+    AppConfig appConfig;
+    AdBannerLoader rewardAdManager;
+    AdViewPool listAdManager;
     @BindView(R.id.next_button)
     RelativeLayout nextButton;
     @BindView(R.id.ad_container)
@@ -60,11 +60,11 @@ public class RewardJokeFragment extends BaseFragment {
     }
 
     private void loadRewardAd() {
-        this.adManager.setListener(new AdCallback() {
+        this.rewardAdManager.setListener(new AdCallback() {
             @Override // sk.jalvovan.jokes.ads.AdCallback
             public void onAdReady() {
                 RewardJokeFragment.this.adCompleted = true;
-                RewardJokeFragment.this.subscriptions.add(RewardJokeFragment.this.jokeRepository.claimReward(RewardType.REWARD_ADD_NEW_JOKE).subscribeOn(Schedulers.io())
+                RewardJokeFragment.this.subscriptions.add(RewardJokeFragment.this.rxServerApi.claimReward(RewardType.REWARD_ADD_NEW_JOKE).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).map(Response::getResult).subscribe(rewardClaim -> RewardJokeFragment.this.activity.finish(),
                                 throwable -> RewardJokeFragment.this.activity.finish()));
                 RewardJokeFragment.this.analyticsManager.trackEvent(AnalyticsEvent.REWARDED_AD_COMPLETED);
@@ -78,7 +78,7 @@ public class RewardJokeFragment extends BaseFragment {
                 }
             }
         });
-        ViewGroup adView = this.adManager.takeAd();
+        ViewGroup adView = this.rewardAdManager.takeAd();
         if (adView != null) {
             if (adView.getParent() != null) {
                 ((ViewGroup) adView.getParent()).removeView(adView);

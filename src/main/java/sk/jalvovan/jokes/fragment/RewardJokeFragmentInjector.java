@@ -17,31 +17,26 @@ public final class RewardJokeFragmentInjector {
 
   public static void injectValidator(RewardJokeFragment paramRewardJokeFragment,
       AppConfig paramSettingsStore) {
-    // The AppConfig goes into settingsStore.
-    paramRewardJokeFragment.settingsStore = paramSettingsStore;
+    paramRewardJokeFragment.appConfig = paramSettingsStore;
   }
 
   public static void injectRepository(RewardJokeFragment paramRewardJokeFragment,
       JokeCategoryRegistry paramCodeRegistry) {
-    // The category registry is stored in userRepository.
-    paramRewardJokeFragment.userRepository = paramCodeRegistry;
+    paramRewardJokeFragment.codeBook = paramCodeRegistry;
   }
 
   public static void injectTracker(RewardJokeFragment paramRewardJokeFragment,
       AdViewPool paramAdViewPool) {
-    // The ad view pool is stored in adEventHelper.
-    paramRewardJokeFragment.adEventHelper = paramAdViewPool;
+    paramRewardJokeFragment.listAdManager = paramAdViewPool;
   }
 
   public static void injectLogger(RewardJokeFragment paramRewardJokeFragment,
       AdBannerLoader paramAdBannerLoader) {
-    // The banner loader goes into adManager.
-    paramRewardJokeFragment.adManager = paramAdBannerLoader;
+    paramRewardJokeFragment.rewardAdManager = paramAdBannerLoader;
   }
 
   public static void injectConfig(RewardJokeFragment paramRewardJokeFragment,
       JokeApi paramJokeApi) {
-    // JokeApi is stored in the field jokeRepository.
-    paramRewardJokeFragment.jokeRepository = paramJokeApi;
+    paramRewardJokeFragment.rxServerApi = paramJokeApi;
   }
 }

@@ -50,7 +50,7 @@ class AddJokeFragment : BaseFragment(), MySpinner.SpinnerListener {
     lateinit var analyticsManager: AnalyticsTracker
 
     @Inject
-    lateinit var adConfig: AdViewPool
+    lateinit var listAdManager: AdViewPool
 
     @Inject
     lateinit var codeBook: JokeCategoryRegistry
@@ -59,7 +59,7 @@ class AddJokeFragment : BaseFragment(), MySpinner.SpinnerListener {
     lateinit var rewardAdManager: AdBannerLoader
 
     @Inject
-    lateinit var dataManager: AppConfig
+    lateinit var appConfig: AppConfig
 
     @Inject
     lateinit var rxServerApi: JokeApi

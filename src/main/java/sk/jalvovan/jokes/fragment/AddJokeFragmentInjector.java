@@ -15,7 +15,7 @@ public final class AddJokeFragmentInjector {
     }
 
     public static void injectPreferences(AddJokeFragment target, AppConfig value) {
-        target.dataManager = value;
+        target.appConfig = value;
     }
 
     public static void injectUserRepository(AddJokeFragment target, JokeCategoryRegistry value) {
@@ -27,7 +27,7 @@ public final class AddJokeFragmentInjector {
     }
 
     public static void injectAdEventHelper(AddJokeFragment target, AdViewPool value) {
-        target.adConfig = value;
+        target.listAdManager = value;
     }
 
     public static void injectAdManager(AddJokeFragment target, AdBannerLoader value) {

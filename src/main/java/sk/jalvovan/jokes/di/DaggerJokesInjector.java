@@ -206,20 +206,20 @@ public final class DaggerJokesInjector implements JokesInjector {
   }
 
   private AddJokeFragment fillAddJokeFragment(AddJokeFragment instance) {
-    AddJokeFragmentInjector.injectUserRepository(instance, deviceStorage__getNetworkMonitorProvider.get());
-    AddJokeFragmentInjector.injectJokeRepository(instance, exception__getApiServiceProvider.get());
-    AddJokeFragmentInjector.injectManager(instance, app__getHelperManagerProvider.get());
-    AddJokeFragmentInjector.injectPreferences(instance, setting__getListenerProvider.get());
-    AddJokeFragmentInjector.injectAdManager(instance, app__getDispatcherProvider.get());
-    AddJokeFragmentInjector.injectAdEventHelper(instance, app__getDatabaseHelperProvider.get());
-    AddJokeFragmentInjector.injectNavigator(instance, navigator__getNavigatorProvider.get());
-    AddJokeFragmentInjector.injectJokeStore(instance, api__getAuthProvider.get());
+    AddJokeFragmentInjector.injectCodeBook(instance, deviceStorage__getNetworkMonitorProvider.get());
+    AddJokeFragmentInjector.injectRxServerApi(instance, exception__getApiServiceProvider.get());
+    AddJokeFragmentInjector.injectAnalyticsManager(instance, app__getHelperManagerProvider.get());
+    AddJokeFragmentInjector.injectAppConfig(instance, setting__getListenerProvider.get());
+    AddJokeFragmentInjector.injectRewardAdManager(instance, app__getDispatcherProvider.get());
+    AddJokeFragmentInjector.injectListAdManager(instance, app__getDatabaseHelperProvider.get());
+    AddJokeFragmentInjector.injectUserProvider(instance, navigator__getNavigatorProvider.get());
+    AddJokeFragmentInjector.injectFirebase(instance, api__getAuthProvider.get());
     return instance;
   }
 
   private CategoryFragment fillCategoryFragment(CategoryFragment instance) {
-    CategoryFragmentInjector.injectModel(instance, setting__getJokeSourceProvider.get());
-    CategoryFragmentInjector.injectManager(instance, app__getHelperManagerProvider.get());
+    CategoryFragmentInjector.injectLocaldb(instance, setting__getJokeSourceProvider.get());
+    CategoryFragmentInjector.injectAnalyticsManager(instance, app__getHelperManagerProvider.get());
     return instance;
   }
 
@@ -245,10 +245,10 @@ public final class DaggerJokesInjector implements JokesInjector {
   }
 
   private FavoriteFragment fillFavoriteFragment(FavoriteFragment instance) {
-    FavoriteFragmentInjector.injectModel(instance, setting__getJokeSourceProvider.get());
-    FavoriteFragmentInjector.setEventBus(instance, eventBus__getEventBusProvider.get());
-    FavoriteFragmentInjector.injectManager(instance, app__getHelperManagerProvider.get());
-    FavoriteFragmentInjector.injectDatabase(instance, setting__getJokeSyncerProvider.get());
+    FavoriteFragmentInjector.injectLocaldb(instance, setting__getJokeSourceProvider.get());
+    FavoriteFragmentInjector.injectEventBus(instance, eventBus__getEventBusProvider.get());
+    FavoriteFragmentInjector.injectAnalyticsManager(instance, app__getHelperManagerProvider.get());
+    FavoriteFragmentInjector.injectJokeDaoHelper(instance, setting__getJokeSyncerProvider.get());
     return instance;
   }
 
@@ -279,18 +279,18 @@ public final class DaggerJokesInjector implements JokesInjector {
   }
 
   private JokeFragment fillJokeFragment(JokeFragment instance) {
-    JokeFragmentInjector.injectModel(instance, setting__getJokeSourceProvider.get());
-    JokeFragmentInjector.injectManager(instance, app__getHelperManagerProvider.get());
-    JokeFragmentInjector.injectConfig(instance, exception__getApiServiceProvider.get());
-    JokeFragmentInjector.setEventBus(instance, eventBus__getEventBusProvider.get());
-    JokeFragmentInjector.injectAdapter(instance, setting__getStorageProvider.get());
-    JokeFragmentInjector.injectTracker(instance, app__getDatabaseHelperProvider.get());
-    JokeFragmentInjector.injectRepository(instance, deviceStorage__getNetworkMonitorProvider.get());
-    JokeFragmentInjector.injectProvider(instance, sync__getSettingsStoreProvider.get());
-    JokeFragmentInjector.injectService(instance, network__getSyncProvider.get());
-    JokeFragmentInjector.injectPreferences(instance, network__getUpdaterProvider.get());
-    JokeFragmentInjector.injectNavigator(instance, navigator__getNavigatorProvider.get());
-    JokeFragmentInjector.injectHelper(instance, api__getAuthProvider.get());
+    JokeFragmentInjector.injectLocaldb(instance, setting__getJokeSourceProvider.get());
+    JokeFragmentInjector.injectAnalyticsManager(instance, app__getHelperManagerProvider.get());
+    JokeFragmentInjector.injectRxServerApi(instance, exception__getApiServiceProvider.get());
+    JokeFragmentInjector.injectEventBus(instance, eventBus__getEventBusProvider.get());
+    JokeFragmentInjector.injectAppSettings(instance, setting__getStorageProvider.get());
+    JokeFragmentInjector.injectListAdManager(instance, app__getDatabaseHelperProvider.get());
+    JokeFragmentInjector.injectCodeBook(instance, deviceStorage__getNetworkMonitorProvider.get());
+    JokeFragmentInjector.injectUserData(instance, sync__getSettingsStoreProvider.get());
+    JokeFragmentInjector.injectDialogHelper(instance, network__getSyncProvider.get());
+    JokeFragmentInjector.injectCommonCode(instance, network__getUpdaterProvider.get());
+    JokeFragmentInjector.injectUserProvider(instance, navigator__getNavigatorProvider.get());
+    JokeFragmentInjector.injectFirebase(instance, api__getAuthProvider.get());
     return instance;
   }
 
@@ -346,11 +346,11 @@ public final class DaggerJokesInjector implements JokesInjector {
   }
 
   private LogInFragment fillLogInFragment(LogInFragment instance) {
-    LogInFragmentInjector.injectNavigator(instance, navigator__getNavigatorProvider.get());
-    LogInFragmentInjector.injectHelper(instance, api__getAuthProvider.get());
-    LogInFragmentInjector.injectConfig(instance, exception__getApiServiceProvider.get());
-    LogInFragmentInjector.injectManager(instance, app__getHelperManagerProvider.get());
-    LogInFragmentInjector.injectValidator(instance, setting__getListenerProvider.get());
+    LogInFragmentInjector.injectUserProvider(instance, navigator__getNavigatorProvider.get());
+    LogInFragmentInjector.injectFirebase(instance, api__getAuthProvider.get());
+    LogInFragmentInjector.injectRxServerApi(instance, exception__getApiServiceProvider.get());
+    LogInFragmentInjector.injectAnalyticsManager(instance, app__getHelperManagerProvider.get());
+    LogInFragmentInjector.injectAppConfig(instance, setting__getListenerProvider.get());
     return instance;
   }
 
@@ -397,12 +397,12 @@ public final class DaggerJokesInjector implements JokesInjector {
   }
 
   private RewardJokeFragment fillRewardJokeFragment(RewardJokeFragment instance) {
-    RewardJokeFragmentInjector.injectRepository(instance, deviceStorage__getNetworkMonitorProvider.get());
-    RewardJokeFragmentInjector.injectConfig(instance, exception__getApiServiceProvider.get());
-    RewardJokeFragmentInjector.injectManager(instance, app__getHelperManagerProvider.get());
-    RewardJokeFragmentInjector.injectValidator(instance, setting__getListenerProvider.get());
-    RewardJokeFragmentInjector.injectLogger(instance, app__getDispatcherProvider.get());
-    RewardJokeFragmentInjector.injectTracker(instance, app__getDatabaseHelperProvider.get());
+    RewardJokeFragmentInjector.injectCodeBook(instance, deviceStorage__getNetworkMonitorProvider.get());
+    RewardJokeFragmentInjector.injectRxServerApi(instance, exception__getApiServiceProvider.get());
+    RewardJokeFragmentInjector.injectAnalyticsManager(instance, app__getHelperManagerProvider.get());
+    RewardJokeFragmentInjector.injectAppConfig(instance, setting__getListenerProvider.get());
+    RewardJokeFragmentInjector.injectRewardAdManager(instance, app__getDispatcherProvider.get());
+    RewardJokeFragmentInjector.injectListAdManager(instance, app__getDatabaseHelperProvider.get());
     return instance;
   }
 
@@ -426,18 +426,18 @@ public final class DaggerJokesInjector implements JokesInjector {
   }
 
   private UserJokeFragment fillUserJokeFragment(UserJokeFragment instance) {
-    UserJokeFragmentInjector.injectModel(instance, setting__getJokeSourceProvider.get());
-    UserJokeFragmentInjector.injectManager(instance, app__getHelperManagerProvider.get());
-    UserJokeFragmentInjector.injectConfig(instance, exception__getApiServiceProvider.get());
-    UserJokeFragmentInjector.setEventBus(instance, eventBus__getEventBusProvider.get());
-    UserJokeFragmentInjector.injectAdapter(instance, setting__getStorageProvider.get());
-    UserJokeFragmentInjector.injectTracker(instance, app__getDatabaseHelperProvider.get());
-    UserJokeFragmentInjector.injectRepository(instance, deviceStorage__getNetworkMonitorProvider.get());
-    UserJokeFragmentInjector.injectProvider(instance, sync__getSettingsStoreProvider.get());
-    UserJokeFragmentInjector.injectService(instance, network__getSyncProvider.get());
-    UserJokeFragmentInjector.injectPreferences(instance, network__getUpdaterProvider.get());
-    UserJokeFragmentInjector.injectNavigator(instance, navigator__getNavigatorProvider.get());
-    UserJokeFragmentInjector.injectHelper(instance, api__getAuthProvider.get());
+    UserJokeFragmentInjector.injectLocaldb(instance, setting__getJokeSourceProvider.get());
+    UserJokeFragmentInjector.injectAnalyticsManager(instance, app__getHelperManagerProvider.get());
+    UserJokeFragmentInjector.injectRxServerApi(instance, exception__getApiServiceProvider.get());
+    UserJokeFragmentInjector.injectEventBus(instance, eventBus__getEventBusProvider.get());
+    UserJokeFragmentInjector.injectAppSettings(instance, setting__getStorageProvider.get());
+    UserJokeFragmentInjector.injectListAdManager(instance, app__getDatabaseHelperProvider.get());
+    UserJokeFragmentInjector.injectCodeBook(instance, deviceStorage__getNetworkMonitorProvider.get());
+    UserJokeFragmentInjector.injectUserData(instance, sync__getSettingsStoreProvider.get());
+    UserJokeFragmentInjector.injectDialogHelper(instance, network__getSyncProvider.get());
+    UserJokeFragmentInjector.injectCommonCode(instance, network__getUpdaterProvider.get());
+    UserJokeFragmentInjector.injectUserProvider(instance, navigator__getNavigatorProvider.get());
+    UserJokeFragmentInjector.injectFirebase(instance, api__getAuthProvider.get());
     return instance;
   }
 

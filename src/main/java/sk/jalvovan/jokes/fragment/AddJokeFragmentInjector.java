@@ -10,35 +10,35 @@ import sk.jalvovan.jokes.network.JokeCategoryRegistry;
 import sk.jalvovan.jokes.network.firebase.FirebaseAuthHolder;
 
 public final class AddJokeFragmentInjector {
-    public static void injectManager(AddJokeFragment target, AnalyticsTracker value) {
+    public static void injectAnalyticsManager(AddJokeFragment target, AnalyticsTracker value) {
         target.analyticsManager = value;
     }
 
-    public static void injectPreferences(AddJokeFragment target, AppConfig value) {
+    public static void injectAppConfig(AddJokeFragment target, AppConfig value) {
         target.appConfig = value;
     }
 
-    public static void injectUserRepository(AddJokeFragment target, JokeCategoryRegistry value) {
+    public static void injectCodeBook(AddJokeFragment target, JokeCategoryRegistry value) {
         target.codeBook = value;
     }
 
-    public static void injectJokeStore(AddJokeFragment target, FirebaseAuthHolder value) {
+    public static void injectFirebase(AddJokeFragment target, FirebaseAuthHolder value) {
         target.firebase = value;
     }
 
-    public static void injectAdEventHelper(AddJokeFragment target, AdViewPool value) {
+    public static void injectListAdManager(AddJokeFragment target, AdViewPool value) {
         target.listAdManager = value;
     }
 
-    public static void injectAdManager(AddJokeFragment target, AdBannerLoader value) {
+    public static void injectRewardAdManager(AddJokeFragment target, AdBannerLoader value) {
         target.rewardAdManager = value;
     }
 
-    public static void injectJokeRepository(AddJokeFragment target, JokeApi value) {
+    public static void injectRxServerApi(AddJokeFragment target, JokeApi value) {
         target.rxServerApi = value;
     }
 
-    public static void injectNavigator(AddJokeFragment target, UserProfileChecker value) {
+    public static void injectUserProvider(AddJokeFragment target, UserProfileChecker value) {
         target.userProvider = value;
     }
 }

@@ -9,12 +9,12 @@ public final class CategoryFragmentInjector {
   /**
    * Stores the tracker in analyticsManager; the same reference is kept, with no null check.
    */
-  public static void injectManager(CategoryFragment paramCategoryFragment,
+  public static void injectAnalyticsManager(CategoryFragment paramCategoryFragment,
       AnalyticsTracker paramTrackerManager) {
     paramCategoryFragment.analyticsManager = paramTrackerManager;
   }
 
-  public static void injectModel(CategoryFragment paramCategoryFragment,
+  public static void injectLocaldb(CategoryFragment paramCategoryFragment,
       JokeStorage paramLocalDb) {
     paramCategoryFragment.localdb = paramLocalDb;
   }

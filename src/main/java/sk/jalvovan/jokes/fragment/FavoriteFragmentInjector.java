@@ -9,16 +9,12 @@ import sk.jalvovan.jokes.settings.JokeStorage;
 //@formatter:off
 public final class FavoriteFragmentInjector {
 
-  public static void injectManager(FavoriteFragment paramFavoriteFragment,
+  public static void injectAnalyticsManager(FavoriteFragment paramFavoriteFragment,
       AnalyticsTracker paramTrackerManager) {
     paramFavoriteFragment.analyticsManager = paramTrackerManager;
   }
 
-  /**
-   * Unlike its siblings this is named set rather than inject, but it only assigns the bus to the
-   * eventBus field.
-   */
-  public static void setEventBus(FavoriteFragment paramFavoriteFragment,
+  public static void injectEventBus(FavoriteFragment paramFavoriteFragment,
       EventBus paramEventBus) {
     paramFavoriteFragment.eventBus = paramEventBus;
   }
@@ -27,12 +23,12 @@ public final class FavoriteFragmentInjector {
    * The repository lands in the field named jokeDaoHelper, so code in the fragment reads it under
    * that name.
    */
-  public static void injectDatabase(FavoriteFragment paramFavoriteFragment,
+  public static void injectJokeDaoHelper(FavoriteFragment paramFavoriteFragment,
       JokeRepository paramJokeDaoHelper) {
     paramFavoriteFragment.jokeDaoHelper = paramJokeDaoHelper;
   }
 
-  public static void injectModel(FavoriteFragment paramFavoriteFragment,
+  public static void injectLocaldb(FavoriteFragment paramFavoriteFragment,
       JokeStorage paramLocalDb) {
     paramFavoriteFragment.localdb = paramLocalDb;
   }

@@ -17,12 +17,12 @@ import sk.jalvovan.jokes.ui.DialogHelper;
 //@formatter:off
 public final class JokeFragmentInjector {
 
-  public static void injectManager(JokeFragment paramJokeFragment,
+  public static void injectAnalyticsManager(JokeFragment paramJokeFragment,
       AnalyticsTracker paramTrackerManager) {
     paramJokeFragment.analyticsManager = paramTrackerManager;
   }
 
-  public static void injectAdapter(JokeFragment paramJokeFragment,
+  public static void injectAppSettings(JokeFragment paramJokeFragment,
       JokeSettings paramAppSettings) {
     paramJokeFragment.appSettings = paramAppSettings;
   }
@@ -30,22 +30,22 @@ public final class JokeFragmentInjector {
   /**
    * The category registry is stored in the codeBook field.
    */
-  public static void injectRepository(JokeFragment paramJokeFragment,
+  public static void injectCodeBook(JokeFragment paramJokeFragment,
       JokeCategoryRegistry paramCodeBook) {
     paramJokeFragment.codeBook = paramCodeBook;
   }
 
-  public static void injectPreferences(JokeFragment paramJokeFragment,
+  public static void injectCommonCode(JokeFragment paramJokeFragment,
       CommonCode paramCommonCode) {
     paramJokeFragment.commonCode = paramCommonCode;
   }
 
-  public static void injectService(JokeFragment paramJokeFragment,
+  public static void injectDialogHelper(JokeFragment paramJokeFragment,
       DialogHelper paramDialogHelper) {
     paramJokeFragment.dialogHelper = paramDialogHelper;
   }
 
-  public static void setEventBus(JokeFragment paramJokeFragment,
+  public static void injectEventBus(JokeFragment paramJokeFragment,
       EventBus paramEventBus) {
     paramJokeFragment.eventBus = paramEventBus;
   }
@@ -53,7 +53,7 @@ public final class JokeFragmentInjector {
   /**
    * The auth holder is assigned to the field firebase.
    */
-  public static void injectHelper(JokeFragment paramJokeFragment,
+  public static void injectFirebase(JokeFragment paramJokeFragment,
       FirebaseAuthHolder paramFirebaseAuthProvider) {
     paramJokeFragment.firebase = paramFirebaseAuthProvider;
   }
@@ -61,31 +61,31 @@ public final class JokeFragmentInjector {
   /**
    * The ad view pool goes into listAdManager.
    */
-  public static void injectTracker(JokeFragment paramJokeFragment,
+  public static void injectListAdManager(JokeFragment paramJokeFragment,
       AdViewPool paramListAdManager) {
     paramJokeFragment.listAdManager = paramListAdManager;
   }
 
-  public static void injectModel(JokeFragment paramJokeFragment,
+  public static void injectLocaldb(JokeFragment paramJokeFragment,
       JokeStorage paramLocalDb) {
     paramJokeFragment.localdb = paramLocalDb;
   }
 
-  public static void injectConfig(JokeFragment paramJokeFragment,
+  public static void injectRxServerApi(JokeFragment paramJokeFragment,
       JokeApi paramRxServerApi) {
     paramJokeFragment.rxServerApi = paramRxServerApi;
   }
 
   /**
-   * The user data store is kept in userData, while the profile checker in injectNavigator goes
+   * The user data store is kept in userData, while the profile checker in injectUserProvider goes
    * into userProvider.
    */
-  public static void injectProvider(JokeFragment paramJokeFragment,
+  public static void injectUserData(JokeFragment paramJokeFragment,
       UserDataStore paramUserData) {
     paramJokeFragment.userData = paramUserData;
   }
 
-  public static void injectNavigator(JokeFragment paramJokeFragment,
+  public static void injectUserProvider(JokeFragment paramJokeFragment,
       UserProfileChecker paramUserProvider) {
     paramJokeFragment.userProvider = paramUserProvider;
   }

@@ -9,27 +9,27 @@ import sk.jalvovan.jokes.data.UserProfileChecker;
 //@formatter:off
 public final class LogInFragmentInjector {
 
-  public static void injectManager(LogInFragment paramLogInFragment,
+  public static void injectAnalyticsManager(LogInFragment paramLogInFragment,
       AnalyticsTracker paramTrackerManager) {
     paramLogInFragment.analyticsManager = paramTrackerManager;
   }
 
-  public static void injectValidator(LogInFragment paramLogInFragment,
+  public static void injectAppConfig(LogInFragment paramLogInFragment,
       AppConfig paramAnalyticsTracker) {
     paramLogInFragment.appConfig = paramAnalyticsTracker;
   }
 
-  public static void injectHelper(LogInFragment paramLogInFragment,
+  public static void injectFirebase(LogInFragment paramLogInFragment,
       FirebaseAuthHolder paramFirebaseAuthProvider) {
     paramLogInFragment.firebase = paramFirebaseAuthProvider;
   }
 
-  public static void injectConfig(LogInFragment paramLogInFragment,
+  public static void injectRxServerApi(LogInFragment paramLogInFragment,
       JokeApi paramRxServerApi) {
     paramLogInFragment.rxServerApi = paramRxServerApi;
   }
 
-  public static void injectNavigator(LogInFragment paramLogInFragment,
+  public static void injectUserProvider(LogInFragment paramLogInFragment,
       UserProfileChecker paramUserProvider) {
     paramLogInFragment.userProvider = paramUserProvider;
   }

@@ -10,32 +10,32 @@ import sk.jalvovan.jokes.network.JokeCategoryRegistry;
 //@formatter:off
 public final class RewardJokeFragmentInjector {
 
-  public static void injectManager(RewardJokeFragment paramRewardJokeFragment,
+  public static void injectAnalyticsManager(RewardJokeFragment paramRewardJokeFragment,
       AnalyticsTracker paramTrackerManager) {
     paramRewardJokeFragment.analyticsManager = paramTrackerManager;
   }
 
-  public static void injectValidator(RewardJokeFragment paramRewardJokeFragment,
+  public static void injectAppConfig(RewardJokeFragment paramRewardJokeFragment,
       AppConfig paramSettingsStore) {
     paramRewardJokeFragment.appConfig = paramSettingsStore;
   }
 
-  public static void injectRepository(RewardJokeFragment paramRewardJokeFragment,
+  public static void injectCodeBook(RewardJokeFragment paramRewardJokeFragment,
       JokeCategoryRegistry paramCodeRegistry) {
     paramRewardJokeFragment.codeBook = paramCodeRegistry;
   }
 
-  public static void injectTracker(RewardJokeFragment paramRewardJokeFragment,
+  public static void injectListAdManager(RewardJokeFragment paramRewardJokeFragment,
       AdViewPool paramAdViewPool) {
     paramRewardJokeFragment.listAdManager = paramAdViewPool;
   }
 
-  public static void injectLogger(RewardJokeFragment paramRewardJokeFragment,
+  public static void injectRewardAdManager(RewardJokeFragment paramRewardJokeFragment,
       AdBannerLoader paramAdBannerLoader) {
     paramRewardJokeFragment.rewardAdManager = paramAdBannerLoader;
   }
 
-  public static void injectConfig(RewardJokeFragment paramRewardJokeFragment,
+  public static void injectRxServerApi(RewardJokeFragment paramRewardJokeFragment,
       JokeApi paramJokeApi) {
     paramRewardJokeFragment.rxServerApi = paramJokeApi;
   }

@@ -17,35 +17,32 @@ import sk.jalvovan.jokes.ui.DialogHelper;
 //@formatter:off
 public final class UserJokeFragmentInjector {
 
-  public static void injectManager(UserJokeFragment paramUserJokeFragment,
+  public static void injectAnalyticsManager(UserJokeFragment paramUserJokeFragment,
       AnalyticsTracker paramTrackerManager) {
     paramUserJokeFragment.analyticsManager = paramTrackerManager;
   }
 
-  /**
-   * Settings are stored in appSettings, even though the method is called injectAdapter.
-   */
-  public static void injectAdapter(UserJokeFragment paramUserJokeFragment,
+  public static void injectAppSettings(UserJokeFragment paramUserJokeFragment,
       JokeSettings paramAppSettings) {
     paramUserJokeFragment.appSettings = paramAppSettings;
   }
 
-  public static void injectRepository(UserJokeFragment paramUserJokeFragment,
+  public static void injectCodeBook(UserJokeFragment paramUserJokeFragment,
       JokeCategoryRegistry paramCodeBook) {
     paramUserJokeFragment.codeBook = paramCodeBook;
   }
 
-  public static void injectPreferences(UserJokeFragment paramUserJokeFragment,
+  public static void injectCommonCode(UserJokeFragment paramUserJokeFragment,
       CommonCode paramCommonCode) {
     paramUserJokeFragment.commonCode = paramCommonCode;
   }
 
-  public static void injectService(UserJokeFragment paramUserJokeFragment,
+  public static void injectDialogHelper(UserJokeFragment paramUserJokeFragment,
       DialogHelper paramDialogHelper) {
     paramUserJokeFragment.dialogHelper = paramDialogHelper;
   }
 
-  public static void setEventBus(UserJokeFragment paramUserJokeFragment,
+  public static void injectEventBus(UserJokeFragment paramUserJokeFragment,
       EventBus paramEventBus) {
     paramUserJokeFragment.eventBus = paramEventBus;
   }
@@ -53,12 +50,12 @@ public final class UserJokeFragmentInjector {
   /**
    * The ad view pool goes into listAdManager.
    */
-  public static void injectTracker(UserJokeFragment paramUserJokeFragment,
+  public static void injectListAdManager(UserJokeFragment paramUserJokeFragment,
       AdViewPool paramListAdManager) {
     paramUserJokeFragment.listAdManager = paramListAdManager;
   }
 
-  public static void injectModel(UserJokeFragment paramUserJokeFragment,
+  public static void injectLocaldb(UserJokeFragment paramUserJokeFragment,
       JokeStorage paramLocalDb) {
     paramUserJokeFragment.localdb = paramLocalDb;
   }
@@ -66,22 +63,22 @@ public final class UserJokeFragmentInjector {
   /**
    * The API goes into rxServerApi.
    */
-  public static void injectConfig(UserJokeFragment paramUserJokeFragment,
+  public static void injectRxServerApi(UserJokeFragment paramUserJokeFragment,
       JokeApi paramRxServerApi) {
     paramUserJokeFragment.rxServerApi = paramRxServerApi;
   }
 
-  public static void injectProvider(UserJokeFragment paramUserJokeFragment,
+  public static void injectUserData(UserJokeFragment paramUserJokeFragment,
       UserDataStore paramUserData) {
     paramUserJokeFragment.userData = paramUserData;
   }
 
-  public static void injectNavigator(UserJokeFragment paramUserJokeFragment,
+  public static void injectUserProvider(UserJokeFragment paramUserJokeFragment,
       UserProfileChecker paramUserProvider) {
     paramUserJokeFragment.userProvider = paramUserProvider;
   }
 
-  public static void injectHelper(UserJokeFragment paramUserJokeFragment,
+  public static void injectFirebase(UserJokeFragment paramUserJokeFragment,
       FirebaseAuthHolder paramFirebaseAuthProvider) {
     paramUserJokeFragment.firebase = paramFirebaseAuthProvider;
   }

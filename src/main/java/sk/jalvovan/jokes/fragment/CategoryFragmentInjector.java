@@ -9,13 +9,13 @@ public final class CategoryFragmentInjector {
   /**
    * Stores the tracker in analyticsManager; the same reference is kept, with no null check.
    */
-  public static void injectAnalyticsManager(CategoryFragment paramCategoryFragment,
-      AnalyticsTracker paramTrackerManager) {
-    paramCategoryFragment.analyticsManager = paramTrackerManager;
+  public static void injectAnalyticsManager(CategoryFragment instance,
+      AnalyticsTracker analyticsManager) {
+    instance.analyticsManager = analyticsManager;
   }
 
-  public static void injectLocaldb(CategoryFragment paramCategoryFragment,
-      JokeStorage paramLocalDb) {
-    paramCategoryFragment.localdb = paramLocalDb;
+  public static void injectLocaldb(CategoryFragment instance,
+      JokeStorage localdb) {
+    instance.localdb = localdb;
   }
 }

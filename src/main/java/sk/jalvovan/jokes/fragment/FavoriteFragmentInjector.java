@@ -9,27 +9,27 @@ import sk.jalvovan.jokes.settings.JokeStorage;
 //@formatter:off
 public final class FavoriteFragmentInjector {
 
-  public static void injectAnalyticsManager(FavoriteFragment paramFavoriteFragment,
-      AnalyticsTracker paramTrackerManager) {
-    paramFavoriteFragment.analyticsManager = paramTrackerManager;
+  public static void injectAnalyticsManager(FavoriteFragment instance,
+      AnalyticsTracker analyticsManager) {
+    instance.analyticsManager = analyticsManager;
   }
 
-  public static void injectEventBus(FavoriteFragment paramFavoriteFragment,
-      EventBus paramEventBus) {
-    paramFavoriteFragment.eventBus = paramEventBus;
+  public static void injectEventBus(FavoriteFragment instance,
+      EventBus eventBus) {
+    instance.eventBus = eventBus;
   }
 
   /**
    * The repository lands in the field named jokeDaoHelper, so code in the fragment reads it under
    * that name.
    */
-  public static void injectJokeDaoHelper(FavoriteFragment paramFavoriteFragment,
-      JokeRepository paramJokeDaoHelper) {
-    paramFavoriteFragment.jokeDaoHelper = paramJokeDaoHelper;
+  public static void injectJokeDaoHelper(FavoriteFragment instance,
+      JokeRepository jokeDaoHelper) {
+    instance.jokeDaoHelper = jokeDaoHelper;
   }
 
-  public static void injectLocaldb(FavoriteFragment paramFavoriteFragment,
-      JokeStorage paramLocalDb) {
-    paramFavoriteFragment.localdb = paramLocalDb;
+  public static void injectLocaldb(FavoriteFragment instance,
+      JokeStorage localdb) {
+    instance.localdb = localdb;
   }
 }

@@ -7,15 +7,15 @@ public final class JokeFragmentBuilder {
 
   private final Bundle args = new Bundle();
 
-  public JokeFragmentBuilder(JokeFragment.StartData arg0) {
-    args.putSerializable("startData", arg0);
+  public JokeFragmentBuilder(JokeFragment.StartData startData) {
+    args.putSerializable("startData", startData);
   }
 
   /**
    * Must run after the arguments are set; it throws if they are absent or if the key is missing.
    */
-  public static final void injectStartData(JokeFragment paramJokeFragment) {
-    Bundle fragmentArgs = paramJokeFragment.getArguments();
+  public static final void injectStartData(JokeFragment fragment) {
+    Bundle fragmentArgs = fragment.getArguments();
     if (fragmentArgs == null) {
       throw new IllegalStateException("No arguments set. Have you set up this Fragment with the corresponding FragmentArgs Builder? ");
     }
@@ -23,7 +23,7 @@ public final class JokeFragmentBuilder {
       throw new IllegalStateException("required argument startData is not set");
     }
     // A StartData stored as null still passes the containsKey check, so the field can end up null.
-    paramJokeFragment.startData = (JokeFragment.StartData) fragmentArgs.getSerializable("startData");
+    fragment.startData = (JokeFragment.StartData) fragmentArgs.getSerializable("startData");
   }
 
   public JokeFragment build() {

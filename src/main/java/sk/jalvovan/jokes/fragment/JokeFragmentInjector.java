@@ -17,76 +17,76 @@ import sk.jalvovan.jokes.ui.DialogHelper;
 //@formatter:off
 public final class JokeFragmentInjector {
 
-  public static void injectAnalyticsManager(JokeFragment paramJokeFragment,
-      AnalyticsTracker paramTrackerManager) {
-    paramJokeFragment.analyticsManager = paramTrackerManager;
+  public static void injectAnalyticsManager(JokeFragment instance,
+      AnalyticsTracker analyticsManager) {
+    instance.analyticsManager = analyticsManager;
   }
 
-  public static void injectAppSettings(JokeFragment paramJokeFragment,
-      JokeSettings paramAppSettings) {
-    paramJokeFragment.appSettings = paramAppSettings;
+  public static void injectAppSettings(JokeFragment instance,
+      JokeSettings appSettings) {
+    instance.appSettings = appSettings;
   }
 
   /**
    * The category registry is stored in the codeBook field.
    */
-  public static void injectCodeBook(JokeFragment paramJokeFragment,
-      JokeCategoryRegistry paramCodeBook) {
-    paramJokeFragment.codeBook = paramCodeBook;
+  public static void injectCodeBook(JokeFragment instance,
+      JokeCategoryRegistry codeBook) {
+    instance.codeBook = codeBook;
   }
 
-  public static void injectCommonCode(JokeFragment paramJokeFragment,
-      CommonCode paramCommonCode) {
-    paramJokeFragment.commonCode = paramCommonCode;
+  public static void injectCommonCode(JokeFragment instance,
+      CommonCode commonCode) {
+    instance.commonCode = commonCode;
   }
 
-  public static void injectDialogHelper(JokeFragment paramJokeFragment,
-      DialogHelper paramDialogHelper) {
-    paramJokeFragment.dialogHelper = paramDialogHelper;
+  public static void injectDialogHelper(JokeFragment instance,
+      DialogHelper dialogHelper) {
+    instance.dialogHelper = dialogHelper;
   }
 
-  public static void injectEventBus(JokeFragment paramJokeFragment,
-      EventBus paramEventBus) {
-    paramJokeFragment.eventBus = paramEventBus;
+  public static void injectEventBus(JokeFragment instance,
+      EventBus eventBus) {
+    instance.eventBus = eventBus;
   }
 
   /**
    * The auth holder is assigned to the field firebase.
    */
-  public static void injectFirebase(JokeFragment paramJokeFragment,
-      FirebaseAuthHolder paramFirebaseAuthProvider) {
-    paramJokeFragment.firebase = paramFirebaseAuthProvider;
+  public static void injectFirebase(JokeFragment instance,
+      FirebaseAuthHolder firebase) {
+    instance.firebase = firebase;
   }
 
   /**
    * The ad view pool goes into listAdManager.
    */
-  public static void injectListAdManager(JokeFragment paramJokeFragment,
-      AdViewPool paramListAdManager) {
-    paramJokeFragment.listAdManager = paramListAdManager;
+  public static void injectListAdManager(JokeFragment instance,
+      AdViewPool listAdManager) {
+    instance.listAdManager = listAdManager;
   }
 
-  public static void injectLocaldb(JokeFragment paramJokeFragment,
-      JokeStorage paramLocalDb) {
-    paramJokeFragment.localdb = paramLocalDb;
+  public static void injectLocaldb(JokeFragment instance,
+      JokeStorage localdb) {
+    instance.localdb = localdb;
   }
 
-  public static void injectRxServerApi(JokeFragment paramJokeFragment,
-      JokeApi paramRxServerApi) {
-    paramJokeFragment.rxServerApi = paramRxServerApi;
+  public static void injectRxServerApi(JokeFragment instance,
+      JokeApi rxServerApi) {
+    instance.rxServerApi = rxServerApi;
   }
 
   /**
    * The user data store is kept in userData, while the profile checker in injectUserProvider goes
    * into userProvider.
    */
-  public static void injectUserData(JokeFragment paramJokeFragment,
-      UserDataStore paramUserData) {
-    paramJokeFragment.userData = paramUserData;
+  public static void injectUserData(JokeFragment instance,
+      UserDataStore userData) {
+    instance.userData = userData;
   }
 
-  public static void injectUserProvider(JokeFragment paramJokeFragment,
-      UserProfileChecker paramUserProvider) {
-    paramJokeFragment.userProvider = paramUserProvider;
+  public static void injectUserProvider(JokeFragment instance,
+      UserProfileChecker userProvider) {
+    instance.userProvider = userProvider;
   }
 }

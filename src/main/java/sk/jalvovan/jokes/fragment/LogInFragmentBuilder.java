@@ -11,8 +11,8 @@ public final class LogInFragmentBuilder {
    * Only checks that arguments exist and throws if they are null. No values are read, because the
    * Bundle it was built with holds no entries.
    */
-  public static final void injectArguments(LogInFragment paramLogInFragment) {
-    Bundle fragmentArgs = paramLogInFragment.getArguments();
+  public static final void injectArguments(LogInFragment fragment) {
+    Bundle fragmentArgs = fragment.getArguments();
     if (fragmentArgs == null) {
       throw new IllegalStateException("No arguments set. Have you set up this Fragment with the corresponding FragmentArgs Builder? ");
     }

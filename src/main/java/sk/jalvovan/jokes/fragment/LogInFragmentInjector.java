@@ -9,28 +9,28 @@ import sk.jalvovan.jokes.data.UserProfileChecker;
 //@formatter:off
 public final class LogInFragmentInjector {
 
-  public static void injectAnalyticsManager(LogInFragment paramLogInFragment,
-      AnalyticsTracker paramTrackerManager) {
-    paramLogInFragment.analyticsManager = paramTrackerManager;
+  public static void injectAnalyticsManager(LogInFragment instance,
+      AnalyticsTracker analyticsManager) {
+    instance.analyticsManager = analyticsManager;
   }
 
-  public static void injectAppConfig(LogInFragment paramLogInFragment,
-      AppConfig paramAnalyticsTracker) {
-    paramLogInFragment.appConfig = paramAnalyticsTracker;
+  public static void injectAppConfig(LogInFragment instance,
+      AppConfig appConfig) {
+    instance.appConfig = appConfig;
   }
 
-  public static void injectFirebase(LogInFragment paramLogInFragment,
-      FirebaseAuthHolder paramFirebaseAuthProvider) {
-    paramLogInFragment.firebase = paramFirebaseAuthProvider;
+  public static void injectFirebase(LogInFragment instance,
+      FirebaseAuthHolder firebase) {
+    instance.firebase = firebase;
   }
 
-  public static void injectRxServerApi(LogInFragment paramLogInFragment,
-      JokeApi paramRxServerApi) {
-    paramLogInFragment.rxServerApi = paramRxServerApi;
+  public static void injectRxServerApi(LogInFragment instance,
+      JokeApi rxServerApi) {
+    instance.rxServerApi = rxServerApi;
   }
 
-  public static void injectUserProvider(LogInFragment paramLogInFragment,
-      UserProfileChecker paramUserProvider) {
-    paramLogInFragment.userProvider = paramUserProvider;
+  public static void injectUserProvider(LogInFragment instance,
+      UserProfileChecker userProvider) {
+    instance.userProvider = userProvider;
   }
 }

@@ -10,8 +10,8 @@ public final class RewardJokeFragmentBuilder {
   /**
    * Throws if arguments are missing; the Bundle carries no keys, so nothing else is read.
    */
-  public static final void injectArguments(RewardJokeFragment paramRewardJokeFragment) {
-    Bundle fragmentArgs = paramRewardJokeFragment.getArguments();
+  public static final void injectArguments(RewardJokeFragment fragment) {
+    Bundle fragmentArgs = fragment.getArguments();
     if (fragmentArgs == null) {
       throw new IllegalStateException("No arguments set. Have you set up this Fragment with the corresponding FragmentArgs Builder? ");
     }

@@ -10,33 +10,33 @@ import sk.jalvovan.jokes.network.JokeCategoryRegistry;
 //@formatter:off
 public final class RewardJokeFragmentInjector {
 
-  public static void injectAnalyticsManager(RewardJokeFragment paramRewardJokeFragment,
-      AnalyticsTracker paramTrackerManager) {
-    paramRewardJokeFragment.analyticsManager = paramTrackerManager;
+  public static void injectAnalyticsManager(RewardJokeFragment instance,
+      AnalyticsTracker analyticsManager) {
+    instance.analyticsManager = analyticsManager;
   }
 
-  public static void injectAppConfig(RewardJokeFragment paramRewardJokeFragment,
-      AppConfig paramSettingsStore) {
-    paramRewardJokeFragment.appConfig = paramSettingsStore;
+  public static void injectAppConfig(RewardJokeFragment instance,
+      AppConfig appConfig) {
+    instance.appConfig = appConfig;
   }
 
-  public static void injectCodeBook(RewardJokeFragment paramRewardJokeFragment,
-      JokeCategoryRegistry paramCodeRegistry) {
-    paramRewardJokeFragment.codeBook = paramCodeRegistry;
+  public static void injectCodeBook(RewardJokeFragment instance,
+      JokeCategoryRegistry codeBook) {
+    instance.codeBook = codeBook;
   }
 
-  public static void injectListAdManager(RewardJokeFragment paramRewardJokeFragment,
-      AdViewPool paramAdViewPool) {
-    paramRewardJokeFragment.listAdManager = paramAdViewPool;
+  public static void injectListAdManager(RewardJokeFragment instance,
+      AdViewPool listAdManager) {
+    instance.listAdManager = listAdManager;
   }
 
-  public static void injectRewardAdManager(RewardJokeFragment paramRewardJokeFragment,
-      AdBannerLoader paramAdBannerLoader) {
-    paramRewardJokeFragment.rewardAdManager = paramAdBannerLoader;
+  public static void injectRewardAdManager(RewardJokeFragment instance,
+      AdBannerLoader rewardAdManager) {
+    instance.rewardAdManager = rewardAdManager;
   }
 
-  public static void injectRxServerApi(RewardJokeFragment paramRewardJokeFragment,
-      JokeApi paramJokeApi) {
-    paramRewardJokeFragment.rxServerApi = paramJokeApi;
+  public static void injectRxServerApi(RewardJokeFragment instance,
+      JokeApi rxServerApi) {
+    instance.rxServerApi = rxServerApi;
   }
 }

@@ -7,23 +7,23 @@ public final class UserJokeFragmentBuilder {
 
   private final Bundle args = new Bundle();
 
-  public UserJokeFragmentBuilder(UserJokeFragment.StartData arg0) {
-    args.putSerializable("startData", arg0);
+  public UserJokeFragmentBuilder(UserJokeFragment.StartData startData) {
+    args.putSerializable("startData", startData);
   }
 
   /**
    * Throws IllegalStateException if arguments are missing or lack "startData". If the stored value
    * is null, the field becomes null.
    */
-  public static final void injectStartData(UserJokeFragment paramUserJokeFragment) {
-    Bundle fragmentArgs = paramUserJokeFragment.getArguments();
+  public static final void injectStartData(UserJokeFragment fragment) {
+    Bundle fragmentArgs = fragment.getArguments();
     if (fragmentArgs == null) {
       throw new IllegalStateException("No arguments set. Have you set up this Fragment with the corresponding FragmentArgs Builder? ");
     }
     if (!fragmentArgs.containsKey("startData")) {
       throw new IllegalStateException("required argument startData is not set");
     }
-    paramUserJokeFragment.startData = (UserJokeFragment.StartData) fragmentArgs.getSerializable("startData");
+    fragment.startData = (UserJokeFragment.StartData) fragmentArgs.getSerializable("startData");
   }
 
   public UserJokeFragment build() {

@@ -17,69 +17,69 @@ import sk.jalvovan.jokes.ui.DialogHelper;
 //@formatter:off
 public final class UserJokeFragmentInjector {
 
-  public static void injectAnalyticsManager(UserJokeFragment paramUserJokeFragment,
-      AnalyticsTracker paramTrackerManager) {
-    paramUserJokeFragment.analyticsManager = paramTrackerManager;
+  public static void injectAnalyticsManager(UserJokeFragment instance,
+      AnalyticsTracker analyticsManager) {
+    instance.analyticsManager = analyticsManager;
   }
 
-  public static void injectAppSettings(UserJokeFragment paramUserJokeFragment,
-      JokeSettings paramAppSettings) {
-    paramUserJokeFragment.appSettings = paramAppSettings;
+  public static void injectAppSettings(UserJokeFragment instance,
+      JokeSettings appSettings) {
+    instance.appSettings = appSettings;
   }
 
-  public static void injectCodeBook(UserJokeFragment paramUserJokeFragment,
-      JokeCategoryRegistry paramCodeBook) {
-    paramUserJokeFragment.codeBook = paramCodeBook;
+  public static void injectCodeBook(UserJokeFragment instance,
+      JokeCategoryRegistry codeBook) {
+    instance.codeBook = codeBook;
   }
 
-  public static void injectCommonCode(UserJokeFragment paramUserJokeFragment,
-      CommonCode paramCommonCode) {
-    paramUserJokeFragment.commonCode = paramCommonCode;
+  public static void injectCommonCode(UserJokeFragment instance,
+      CommonCode commonCode) {
+    instance.commonCode = commonCode;
   }
 
-  public static void injectDialogHelper(UserJokeFragment paramUserJokeFragment,
-      DialogHelper paramDialogHelper) {
-    paramUserJokeFragment.dialogHelper = paramDialogHelper;
+  public static void injectDialogHelper(UserJokeFragment instance,
+      DialogHelper dialogHelper) {
+    instance.dialogHelper = dialogHelper;
   }
 
-  public static void injectEventBus(UserJokeFragment paramUserJokeFragment,
-      EventBus paramEventBus) {
-    paramUserJokeFragment.eventBus = paramEventBus;
+  public static void injectEventBus(UserJokeFragment instance,
+      EventBus eventBus) {
+    instance.eventBus = eventBus;
   }
 
   /**
    * The ad view pool goes into listAdManager.
    */
-  public static void injectListAdManager(UserJokeFragment paramUserJokeFragment,
-      AdViewPool paramListAdManager) {
-    paramUserJokeFragment.listAdManager = paramListAdManager;
+  public static void injectListAdManager(UserJokeFragment instance,
+      AdViewPool listAdManager) {
+    instance.listAdManager = listAdManager;
   }
 
-  public static void injectLocaldb(UserJokeFragment paramUserJokeFragment,
-      JokeStorage paramLocalDb) {
-    paramUserJokeFragment.localdb = paramLocalDb;
+  public static void injectLocaldb(UserJokeFragment instance,
+      JokeStorage localdb) {
+    instance.localdb = localdb;
   }
 
   /**
    * The API goes into rxServerApi.
    */
-  public static void injectRxServerApi(UserJokeFragment paramUserJokeFragment,
-      JokeApi paramRxServerApi) {
-    paramUserJokeFragment.rxServerApi = paramRxServerApi;
+  public static void injectRxServerApi(UserJokeFragment instance,
+      JokeApi rxServerApi) {
+    instance.rxServerApi = rxServerApi;
   }
 
-  public static void injectUserData(UserJokeFragment paramUserJokeFragment,
-      UserDataStore paramUserData) {
-    paramUserJokeFragment.userData = paramUserData;
+  public static void injectUserData(UserJokeFragment instance,
+      UserDataStore userData) {
+    instance.userData = userData;
   }
 
-  public static void injectUserProvider(UserJokeFragment paramUserJokeFragment,
-      UserProfileChecker paramUserProvider) {
-    paramUserJokeFragment.userProvider = paramUserProvider;
+  public static void injectUserProvider(UserJokeFragment instance,
+      UserProfileChecker userProvider) {
+    instance.userProvider = userProvider;
   }
 
-  public static void injectFirebase(UserJokeFragment paramUserJokeFragment,
-      FirebaseAuthHolder paramFirebaseAuthProvider) {
-    paramUserJokeFragment.firebase = paramFirebaseAuthProvider;
+  public static void injectFirebase(UserJokeFragment instance,
+      FirebaseAuthHolder firebase) {
+    instance.firebase = firebase;
   }
 }

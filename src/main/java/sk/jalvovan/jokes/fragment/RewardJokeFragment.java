@@ -61,7 +61,7 @@ public class RewardJokeFragment extends BaseFragment {
 
     private void loadRewardAd() {
         this.rewardAdManager.setListener(new AdCallback() {
-            @Override // sk.jalvovan.jokes.ads.AdCallback
+            @Override
             public void onAdReady() {
                 RewardJokeFragment.this.adCompleted = true;
                 RewardJokeFragment.this.subscriptions.add(RewardJokeFragment.this.rxServerApi.claimReward(RewardType.REWARD_ADD_NEW_JOKE).subscribeOn(Schedulers.io())
@@ -70,7 +70,7 @@ public class RewardJokeFragment extends BaseFragment {
                 RewardJokeFragment.this.analyticsManager.trackEvent(AnalyticsEvent.REWARDED_AD_COMPLETED);
             }
 
-            @Override // sk.jalvovan.jokes.ads.AdCallback
+            @Override
             public void onAdClosed() {
                 if (!RewardJokeFragment.this.adCompleted) {
                     RewardJokeFragment.this.activity.hideProgress();
@@ -88,27 +88,26 @@ public class RewardJokeFragment extends BaseFragment {
         }
     }
 
-    @Override // sk.jalvovan.jokes.BaseFragment
+    @Override
     public int getLayoutId() {
         return R.layout.fragment_reward_joke;
     }
 
-    @Override // sk.jalvovan.jokes.BaseFragment
+    @Override
     public void loadData() {
-        AddJokeActivity addJokeActivity = (AddJokeActivity) getActivity();
-        this.activity = addJokeActivity;
-        addJokeActivity.setToolbarTitleRes(R.string.AddJokesScreenTitleBonus);
+        this.activity = (AddJokeActivity) getActivity();
+        this.activity.setToolbarTitleRes(R.string.AddJokesScreenTitleBonus);
         setupLayout();
         loadRewardAd();
     }
 
-    @Override // sk.jalvovan.jokes.BaseFragment
+    @Override
     public void setupViews() {
         ((MyApplication) getActivity().getApplication()).getAppComponent().injectRewardJokeFragment(this);
         FragmentArgs.inject(this);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroy() {
         AppUtils.disposeAll(this.subscriptions);
         super.onDestroy();

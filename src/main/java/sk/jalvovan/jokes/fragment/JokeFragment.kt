@@ -138,7 +138,7 @@ class JokeFragment : BaseFragment() {
     private var loading = true
     private lateinit var currentItem: OnlineJoke
     private val seenJokeIds = mutableListOf<Int>()
-    private var retryShown = false
+    private var retryPending = false
     // endregion
 
     override fun getLayoutId(): Int {
@@ -192,7 +192,7 @@ class JokeFragment : BaseFragment() {
                         // remaining, which requests the next page before the stack runs out. The
                         // size check keeps a short first page from triggering this at once. The
                         // loading flag stops a second request while one is in flight.
-                        if (jokes.size > prefetchThreshold && jokes.size - cardPosition <= 3
+                        if (jokes.size > prefetchThreshold && jokes.size - cardPosition <= prefetchThreshold
                             && !loading && hasMore
                         ) {
                             loadJokes(pageNumber)
@@ -206,11 +206,11 @@ class JokeFragment : BaseFragment() {
                         ) {
                             loadJokes(pageNumber)
                         }
-                        // A failed load with jokes still on screen only sets retryShown. The
+                        // A failed load with jokes still on screen only sets retryPending. The
                         // dialog is deferred to this point, when the user has swiped the last
                         // card.
                         if (jokes.size == cardPosition
-                            && retryShown
+                            && retryPending
                         ) {
                             showRetryDialog()
                         }
@@ -300,13 +300,13 @@ class JokeFragment : BaseFragment() {
         adapter = JokeAdapter(activity, localdb, codeBook)
         adapter.setListener(
         object : JokesView {
-            override fun setSelectedPosition(c: Int) {
+            override fun setSelectedPosition(jokeId: Int) {
                 // Reporting needs confirmation. A server error for an already reported joke, or
                 // for an unverified user, gets its own message; every other error gets the general
                 // one.
                 activity.showDialog(dialogHelper.createReportDialog(activity) {
                     activity.showProgress()
-                    rxServerApi.reportJoke(c)
+                    rxServerApi.reportJoke(jokeId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
@@ -316,7 +316,7 @@ class JokeFragment : BaseFragment() {
                         }) { throwable: Throwable ->
                             activity.hideProgress()
                             val error = ApiErrorParser.toApiError(throwable)
-                            val errorResponse: Int = when (error) {
+                            val messageId: Int = when (error) {
                                 ApiError.JOKE_ALREADY_REPORTED -> {
                                     R.string.JokesScreenReportedError
                                 }
@@ -328,7 +328,7 @@ class JokeFragment : BaseFragment() {
                                 else -> R.string.GeneralErrorBody
                             }
 
-                            activity.showToast(errorResponse)
+                            activity.showToast(messageId)
                         }
                 })
             }
@@ -344,13 +344,13 @@ class JokeFragment : BaseFragment() {
 
             // true shows the review dialog and logs it. In both branches the review prompt is
             // marked as shown afterwards.
-            override fun setRefreshing(z: Boolean) {
-                if (z) {
+            override fun setRefreshing(accepted: Boolean) {
+                if (accepted) {
                     val dialog = dialogHelper.createMarketReviewDialog(activity)
                     activity.showDialog(dialog)
                     analyticsManager.trackEvent(AnalyticsEvent.USER_REVIEW_DIALOG_SHOWN)
                 } else {
-                    if (z) {
+                    if (accepted) {
                         return
                     }
                     commonCode.sendReviewEmail(activity)
@@ -466,7 +466,7 @@ class JokeFragment : BaseFragment() {
 
     private fun onJokesLoaded(response: List<OnlineJoke>) {
         // A successful load clears any deferred retry dialog.
-        retryShown = false
+        retryPending = false
         analyticsManager.trackEvent(AnalyticsEvent.JOKE_ONLINE_REFRESHED)
 
         // On the first page the vote bar is filled from the first joke straight away. It does not
@@ -520,9 +520,9 @@ class JokeFragment : BaseFragment() {
                 adapter.showNoResultError()
                 return
             }
-        } else if (!retryShown) {
+        } else if (!retryPending) {
             // jokes are still on screen: the retry dialog waits until the last card is swiped
-            retryShown = true
+            retryPending = true
             return
         }
 
@@ -530,7 +530,7 @@ class JokeFragment : BaseFragment() {
     }
 
     private fun showRetryDialog() {
-        activity.showRetryErrorWithAction(link@{
+        activity.showRetryErrorWithAction({
             // hasMore must be reset here, because onLoadFailed cleared it. The next page is the
             // one that failed, since pageNumber advances only on success.
             hasMore = true
@@ -599,7 +599,7 @@ class JokeFragment : BaseFragment() {
 
         // The bottom margins are dp values. With a navigation bar the card stack gets 123 and the
         // button bar 48; without one the stack gets 75 and the bar 0.
-        val height = if (AppUtils.hasNavigationBar(activity)) {
+        val stackBottomMargin = if (AppUtils.hasNavigationBar(activity)) {
             AppUtils.setMargin(buttonContainer, AppUtils.dpToPx(48))
             123
         } else {
@@ -607,7 +607,7 @@ class JokeFragment : BaseFragment() {
             75
         }
 
-        AppUtils.setMargin(cardStackView, AppUtils.dpToPx(height))
+        AppUtils.setMargin(cardStackView, AppUtils.dpToPx(stackBottomMargin))
     }
 
     /**
@@ -703,7 +703,7 @@ class JokeFragment : BaseFragment() {
 
     private fun showEndOfJokes() {
         // The message is picked before resetAndReload, from the read mode that was just set.
-        val errorResponse = if (appSettings.isReadEnabled) {
+        val messageId = if (appSettings.isReadEnabled) {
             R.string.OnlineJokeUnreadShownMessage
         } else {
             R.string.OnlineJokeAllShownMessage
@@ -711,7 +711,7 @@ class JokeFragment : BaseFragment() {
 
         resetAndReload()
 
-        Toast.makeText(activity, errorResponse, Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity, messageId, Toast.LENGTH_SHORT).show()
         updateEyeIcon()
 
 

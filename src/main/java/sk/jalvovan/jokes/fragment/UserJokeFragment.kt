@@ -327,12 +327,12 @@ class UserJokeFragment : BaseFragment() {
                 vote(jokeId, voteType)
             }
 
-            override fun setSelectedPosition(position: Int) {
+            override fun setSelectedPosition(jokeId: Int) {
                 activity.showDialog(dialogHelper.createReportDialog(activity) {
                     activity.showProgress()
                     // The value passed to the listener is sent as the joke id to report. The
                     // network call runs only after the dialog's confirm callback fires.
-                    rxServerApi.reportJoke(position)
+                    rxServerApi.reportJoke(jokeId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
@@ -354,7 +354,7 @@ class UserJokeFragment : BaseFragment() {
                 })
             }
 
-            override fun setRefreshing(selected: Boolean) {}
+            override fun setRefreshing(accepted: Boolean) {}
         })
 
         recyclerView.setAdapter(adapter)

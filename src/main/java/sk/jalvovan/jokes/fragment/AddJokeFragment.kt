@@ -322,7 +322,7 @@ class AddJokeFragment : BaseFragment(), MySpinner.SpinnerListener {
     private fun encodeJokeText(jokeText: String): String {
         val textToEncode = AppUtils.normalizeNewlines(jokeText)
         val bytesToEncode = textToEncode.toByteArray(Charsets.UTF_8)
-        val base64Bytes = Base64.encode(bytesToEncode, 0)
+        val base64Bytes = Base64.encode(bytesToEncode, Base64.DEFAULT)
         return String(base64Bytes, Charsets.UTF_8)
     }
 
@@ -388,8 +388,8 @@ class AddJokeFragment : BaseFragment(), MySpinner.SpinnerListener {
      * pass on.
      */
     private object UnitZipCombiner : BiFunction<Boolean, Unit, Boolean> {
-        override fun apply(boolean: Boolean, unit: Unit): Boolean {
-            return boolean
+        override fun apply(adReady: Boolean, unit: Unit): Boolean {
+            return adReady
         }
     }
 

@@ -224,8 +224,8 @@ class LogInFragment : BaseFragment() {
         flagHint.text = resources.getString(R.string.LogInScreenCountryHint)
         flagRecyclerView = flagRecyclerContainer.findViewById(R.id.recycle_view)
         flagRecyclerView.layoutManager = MyLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-        val mAdapter = HorizontalSelectionAdapter(activity)
-        mAdapter.setListener(object : StringConsumer {
+        val flagAdapter = HorizontalSelectionAdapter(activity)
+        flagAdapter.setListener(object : StringConsumer {
             override fun onSubmitted(data: String) {
                 AppUtils.hideKeyboard(activity, userNameEditText)
                 // A value that is not a number resets the country to UNKNOWN, so the profile
@@ -233,29 +233,29 @@ class LogInFragment : BaseFragment() {
                 userData.country = data.toIntOrNull() ?: Country.UNKNOWN.id
             }
         })
-        flagRecyclerView.adapter = mAdapter
+        flagRecyclerView.adapter = flagAdapter
         // UNKNOWN is only a "not selected" value, so it is not offered as a choice.
         val items = Country.values().filter { it != Country.UNKNOWN }
                 .map { HorizontalFlag(it) }
-        mAdapter.setItems(items)
+        flagAdapter.setItems(items)
 
         avatarHint = avatarRecyclerContainer.findViewById(R.id.hint)
         avatarHint.text = resources.getString(R.string.LogInScreenAvatarHint)
         avatarRecyclerView = avatarRecyclerContainer.findViewById(R.id.recycle_view)
         avatarRecyclerView.layoutManager = MyLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-        val mAvatarAdapter = HorizontalSelectionAdapter(activity)
+        val avatarAdapter = HorizontalSelectionAdapter(activity)
         // The first avatar is shown as selected from the start.
-        mAvatarAdapter.setSelectedPosition(0)
-        mAvatarAdapter.setListener(object : StringConsumer {
+        avatarAdapter.setSelectedPosition(0)
+        avatarAdapter.setListener(object : StringConsumer {
             override fun onSubmitted(data: String) {
                 AppUtils.hideKeyboard(activity, userNameEditText)
                 userData.avatarId = data
             }
         })
-        avatarRecyclerView.adapter = mAvatarAdapter
+        avatarRecyclerView.adapter = avatarAdapter
         val avatarItems = Avatar.values()
                 .map { HorizontalAvatarItem(it) }
-        mAvatarAdapter.setItems(avatarItems)
+        avatarAdapter.setItems(avatarItems)
     }
 
     override fun onDestroy() {

@@ -35,9 +35,8 @@ public final class TextStartData extends StartData {
 
   @Override
   public int hashCode() {
-    String text = this.jokeText;
     // A null text hashes to 0, which stays consistent with equals treating null texts as equal.
-    return text != null ? text.hashCode() : 0;
+    return this.jokeText != null ? this.jokeText.hashCode() : 0;
   }
 
   @Override

@@ -303,29 +303,28 @@ public class JokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         /**
-         * Despite the name, this opens the share dialog and then refreshes the icon from the
-         * favourites store.
+         * Tells the listener and then refreshes the icon from the favourites store.
          */
         private void onFavoriteClicked() {
             if (listener != null) {
-                listener.showShareDialog(String.valueOf(joke.getId()), joke.getText());
+                listener.onFavoriteClicked(String.valueOf(joke.getId()), joke.getText());
                 updateFavoriteIcon(joke.getId());
             }
         }
 
         private void onReportClicked(OnlineJoke joke) {
             if (listener != null)
-                listener.setSelectedPosition(joke.getId());
+                listener.onReportClicked(joke.getId());
         }
 
         private void onShareClicked() {
             if (listener != null)
-                listener.showToast(joke.getText());
+                listener.onShareClicked(joke.getText());
         }
 
         private void onUsernameClicked(OnlineJoke joke) {
             if (listener != null)
-                listener.showMessage(joke.getUserName());
+                listener.onUserNameClicked(joke.getUserName());
         }
 
         /**
@@ -382,11 +381,11 @@ public class JokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         /**
-         * Both answers go through setRefreshing, yes as true and no as false.
+         * Both answers go through onReviewAnswered, yes as true and no as false.
          */
         private void onReviewAnswered(boolean bool) {
             if (listener != null)
-                listener.setRefreshing(bool);
+                listener.onReviewAnswered(bool);
         }
     }
 
@@ -421,12 +420,12 @@ public class JokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public void onAddJokeClicked() {
             if (listener != null)
-                listener.hideLoading();
+                listener.onAddJokeClicked();
         }
 
         public void onCategoryClicked() {
             if (listener != null)
-                listener.showLoading();
+                listener.onCategoriesClicked();
         }
     }
 
@@ -442,7 +441,7 @@ public class JokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public void onCategoryClicked() {
             if (listener != null)
-                listener.showLoading();
+                listener.onCategoriesClicked();
         }
     }
 

@@ -379,7 +379,7 @@ public class UserJokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         private void answerReview(boolean answer) {
             if (listener != null) {
-                listener.setRefreshing(answer);
+                listener.onReviewAnswered(answer);
             }
         }
     }
@@ -398,7 +398,7 @@ public class UserJokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         private void onRatingClick() {
             if (listener != null) {
-                listener.showEmpty();
+                listener.onRatingClicked();
             }
         }
     }
@@ -478,26 +478,26 @@ public class UserJokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          */
         private void toggleFavorite() {
             if (listener != null) {
-                listener.showShareDialog(String.valueOf(joke.getId()), joke.getText());
+                listener.onFavoriteClicked(String.valueOf(joke.getId()), joke.getText());
                 updateFavoriteIcon(joke.getId());
             }
         }
 
         private void reportJoke(OnlineJoke joke) {
             if (listener != null) {
-                listener.setSelectedPosition(joke.getId());
+                listener.onReportClicked(joke.getId());
             }
         }
 
         private void shareJoke() {
             if (listener != null) {
-                listener.showToast(joke.getText());
+                listener.onShareClicked(joke.getText());
             }
         }
 
         private void openProfile(OnlineJoke joke) {
             if (listener != null) {
-                listener.showMessage(joke.getUserName());
+                listener.onUserNameClicked(joke.getUserName());
             }
         }
 
@@ -508,9 +508,9 @@ public class UserJokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private void vote(VoteType voteType) {
             if (listener != null) {
                 if (joke.isVoted()) {
-                    listener.hideEmpty();
+                    listener.onVotedAgain();
                 } else {
-                    listener.showJoke(joke.getId(), voteType);
+                    listener.onVoteClicked(joke.getId(), voteType);
                 }
             }
         }
@@ -610,13 +610,13 @@ public class UserJokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public void onAddJokeClick() {
             if (listener != null) {
-                listener.hideLoading();
+                listener.onAddJokeClicked();
             }
         }
 
         public void onCategoryClick() {
             if (listener != null) {
-                listener.showLoading();
+                listener.onCategoriesClicked();
             }
         }
     }
@@ -640,7 +640,7 @@ public class UserJokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public void onCategoryClick() {
             if (listener != null) {
-                listener.showLoading();
+                listener.onCategoriesClicked();
             }
         }
     }

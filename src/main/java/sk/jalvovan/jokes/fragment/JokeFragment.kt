@@ -300,7 +300,7 @@ class JokeFragment : BaseFragment() {
         adapter = JokeAdapter(activity, localdb, codeBook)
         adapter.setListener(
         object : JokesView {
-            override fun setSelectedPosition(jokeId: Int) {
+            override fun onReportClicked(jokeId: Int) {
                 // Reporting needs confirmation. A server error for an already reported joke, or
                 // for an unverified user, gets its own message; every other error gets the general
                 // one.
@@ -333,24 +333,24 @@ class JokeFragment : BaseFragment() {
                 })
             }
 
-            override fun showEmpty() {
+            override fun onRatingClicked() {
                 startActivity(RatingNavigator().createIntent(activity))
             }
 
-            override fun showMessage(userName: String) {
+            override fun onUserNameClicked(userName: String) {
                 UserProfileActivityStarter.start(activity, UserProfileActivity.ScreenType.OTHER,
                     userName)
             }
 
             // true shows the review dialog and logs it. In both branches the review prompt is
             // marked as shown afterwards.
-            override fun setRefreshing(accepted: Boolean) {
-                if (accepted) {
+            override fun onReviewAnswered(liked: Boolean) {
+                if (liked) {
                     val dialog = dialogHelper.createMarketReviewDialog(activity)
                     activity.showDialog(dialog)
                     analyticsManager.trackEvent(AnalyticsEvent.USER_REVIEW_DIALOG_SHOWN)
                 } else {
-                    if (accepted) {
+                    if (liked) {
                         return
                     }
                     commonCode.sendReviewEmail(activity)
@@ -358,32 +358,32 @@ class JokeFragment : BaseFragment() {
                 commonCode.optOut()
             }
 
-            override fun hideEmpty() {
+            override fun onVotedAgain() {
                 showVoteError()
             }
 
-            override fun showLoading() {
+            override fun onCategoriesClicked() {
                 activity.replaceFragment(CategoryFragment(),
                     R.id.dashboard_container,
                     "CATEGORY")
             }
 
-            override fun hideLoading() {
+            override fun onAddJokeClicked() {
                 activity.openAddJoke(userProvider, firebase)
             }
 
-            override fun showToast(jokeText: String) {
+            override fun onShareClicked(jokeText: String) {
                 analyticsManager.trackEvent(AnalyticsEvent.CLICKED_SHARE_BUTTON)
                 commonCode.shareJoke(activity, jokeText)
             }
 
-            override fun showJoke(id: Int, voteType: VoteType) {
+            override fun onVoteClicked(id: Int, voteType: VoteType) {
                 vote(id, voteType)
             }
 
             // Toggles the favourite state and posts an event, so other screens that show
             // favourites can refresh.
-            override fun showShareDialog(jokeId: String, jokeText: String) {
+            override fun onFavoriteClicked(jokeId: String, jokeText: String) {
                 if (localdb.isFavourite(jokeId)) {
                     localdb.removeFavourite(jokeId)
                     eventBus.post(FavoritesRemovedEvent())

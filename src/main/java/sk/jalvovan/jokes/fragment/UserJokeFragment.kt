@@ -280,16 +280,16 @@ class UserJokeFragment : BaseFragment() {
 
         adapter = UserJokeAdapter(activity, localdb, codeBook)
         adapter.setListener2(object : JokesView {
-            override fun showMessage(userName: String) {
+            override fun onUserNameClicked(userName: String) {
                 refresh()
             }
 
-            override fun showToast(jokeText: String) {
+            override fun onShareClicked(jokeText: String) {
                 analyticsManager.trackEvent(AnalyticsEvent.CLICKED_SHARE_BUTTON)
                 commonCode.shareJoke(activity, jokeText)
             }
 
-            override fun showLoading() {
+            override fun onCategoriesClicked() {
                 activity.replaceFragment(
                     CategoryFragment(),
                     R.id.dashboard_container,
@@ -297,17 +297,17 @@ class UserJokeFragment : BaseFragment() {
                 )
             }
 
-            override fun hideLoading() = activity.openAddJoke(userProvider, firebase)
+            override fun onAddJokeClicked() = activity.openAddJoke(userProvider, firebase)
 
-            override fun showEmpty() {
+            override fun onRatingClicked() {
                 startActivity(RatingNavigator().createIntent(activity))
             }
 
-            override fun hideEmpty() {
+            override fun onVotedAgain() {
                 showVotedError()
             }
 
-            override fun showShareDialog(jokeId: String, jokeText: String) {
+            override fun onFavoriteClicked(jokeId: String, jokeText: String) {
                 // This toggles the favourite state. Each branch posts its own event, so other
                 // screens showing favourites can update.
                 if (localdb.isFavourite(jokeId)) {
@@ -322,12 +322,12 @@ class UserJokeFragment : BaseFragment() {
                 }
             }
 
-            override fun showJoke(jokeId: Int, voteType: VoteType) {
+            override fun onVoteClicked(jokeId: Int, voteType: VoteType) {
                 analyticsManager.trackEvent(AnalyticsEvent.JOKE_VOTE_STARTED)
                 vote(jokeId, voteType)
             }
 
-            override fun setSelectedPosition(jokeId: Int) {
+            override fun onReportClicked(jokeId: Int) {
                 activity.showDialog(dialogHelper.createReportDialog(activity) {
                     activity.showProgress()
                     // The value passed to the listener is sent as the joke id to report. The
@@ -354,7 +354,7 @@ class UserJokeFragment : BaseFragment() {
                 })
             }
 
-            override fun setRefreshing(accepted: Boolean) {}
+            override fun onReviewAnswered(liked: Boolean) {}
         })
 
         recyclerView.setAdapter(adapter)

@@ -3,28 +3,28 @@ package sk.jalvovan.jokes.ui.listener;
 import sk.jalvovan.jokes.network.model.VoteType;
 
 /**
- * View contract that the jokes screen implements to receive loading, empty-state and joke display
- * updates.
+ * Told of the taps on the rows of a joke list; the screen that shows the list implements it and
+ * acts on each one.
  */
 public interface JokesView {
 
-    void showLoading();
+    void onCategoriesClicked();
 
-    void hideLoading();
+    void onAddJokeClicked();
 
-    void setRefreshing(boolean isRefreshing);
+    void onReviewAnswered(boolean liked);
 
-    void showToast(String stringRes);
+    void onShareClicked(String jokeText);
 
-    void setSelectedPosition(int position);
+    void onReportClicked(int jokeId);
 
-    void showMessage(String text);
+    void onUserNameClicked(String userName);
 
-    void showEmpty();
+    void onRatingClicked();
 
-    void hideEmpty();
+    void onVotedAgain();
 
-    void showJoke(int position, VoteType likeType);
+    void onVoteClicked(int jokeId, VoteType voteType);
 
-    void showShareDialog(String title, String message);
+    void onFavoriteClicked(String jokeId, String jokeText);
 }

@@ -77,12 +77,12 @@ public class UserJokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     // Number of items that fit on one screen: rows of the given height times items per row
-    private int calculateItemCount(Context context, Integer itemHeight, Integer row) {
+    private int calculateItemCount(Context context, Integer itemHeight, Integer itemsPerRow) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int height = windowManager.getDefaultDisplay().getHeight();
         // The +1 counts a partly visible row; integer division drops the remainder.
         int count = ((height - AppUtils.dpToPx(80)) / AppUtils.dpToPx(itemHeight)) + 1;
-        return count * row;
+        return count * itemsPerRow;
     }
 
     private void hideLoading() {
@@ -223,17 +223,17 @@ public class UserJokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             case 2:
                 PaddingViewHolder paddingViewHolder = (PaddingViewHolder) holder;
-                boolean padding = AppUtils.hasNavigationBar(context);
+                boolean hasNavBar = AppUtils.hasNavigationBar(context);
                 // Extra 48 dp bottom space keeps the footer clear of an on-screen navigation bar.
-                paddingViewHolder.item.setPadding(0, 0, 0, padding ?
+                paddingViewHolder.item.setPadding(0, 0, 0, hasNavBar ?
                         AppUtils.dpToPx(48) :
                         AppUtils.dpToPx(0)
                 );
                 break;
             case 3:
                 LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
-                boolean bottomPadding = AppUtils.hasNavigationBar(context);
-                loadingViewHolder.item.setPadding(0, 0, 0, bottomPadding ?
+                boolean hasNavigationBar = AppUtils.hasNavigationBar(context);
+                loadingViewHolder.item.setPadding(0, 0, 0, hasNavigationBar ?
                         AppUtils.dpToPx(48) :
                         AppUtils.dpToPx(0)
                 );
@@ -310,7 +310,7 @@ public class UserJokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataSetChanged();
     }
 
-    public void setListener2(JokesView listener) {
+    public void setListener(JokesView listener) {
         this.listener = listener;
     }
 

@@ -279,7 +279,7 @@ class UserJokeFragment : BaseFragment() {
         recyclerView.setHasFixedSize(true)
 
         adapter = UserJokeAdapter(activity, localdb, codeBook)
-        adapter.setListener2(object : JokesView {
+        adapter.setListener(object : JokesView {
             override fun onUserNameClicked(userName: String) {
                 refresh()
             }

@@ -115,7 +115,7 @@ public class JokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Adds the no-more-items marker (type 3), not a LoadingMarker, so the loading row type 2 is
      * never produced by this method.
      */
-    public void addLoading() {
+    public void addNoMoreItems() {
         items.add(NO_MORE_ITEMS_ITEM);
         notifyItemInserted(items.size() - 1);
     }
@@ -149,8 +149,8 @@ public class JokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 OnlineJoke joke = (OnlineJoke) items.get(position);
                 viewHolder.joke = joke;
                 //send item data to holder
-                ((OnlineJokeViewHolder) holder).jokeText.setText(joke.getText());
-                ((OnlineJokeViewHolder) holder).txtTime.setText(viewHolder.formatDate(joke.getTimestamp()));
+                viewHolder.jokeText.setText(joke.getText());
+                viewHolder.txtTime.setText(viewHolder.formatDate(joke.getTimestamp()));
                 GradientDrawable bgShape = new GradientDrawable();
                 // A radius far larger than any row height yields fully rounded pill ends.
                 bgShape.setCornerRadius(1000F);
@@ -159,11 +159,11 @@ public class JokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The divider colour from the current theme at 70% opacity, resolved on each bind
                 // so theme changes apply.
                 bgShape.setColor(AppUtils.withAlpha(bgColor.data, 0.7f));
-                ((OnlineJokeViewHolder) holder).viewUsernameBg.setBackgroundDrawable(bgShape);
-                ((OnlineJokeViewHolder) holder).txtUsername.setText(joke.getUserName());
-                ((OnlineJokeViewHolder) holder).txtCategory.setText(categoryRepository.getCategories().get(joke.getCategory()).getStringRes());
-                ((OnlineJokeViewHolder) holder).txtCategory.setTextColor(context.getResources().getColor(categoryRepository.getCategories().get(joke.getCategory()).getColorRes()));
-                ((OnlineJokeViewHolder) holder).jokeText.setTextSize(13.5F);
+                viewHolder.viewUsernameBg.setBackgroundDrawable(bgShape);
+                viewHolder.txtUsername.setText(joke.getUserName());
+                viewHolder.txtCategory.setText(categoryRepository.getCategories().get(joke.getCategory()).getStringRes());
+                viewHolder.txtCategory.setTextColor(context.getResources().getColor(categoryRepository.getCategories().get(joke.getCategory()).getColorRes()));
+                viewHolder.jokeText.setTextSize(13.5F);
                 // The favourite icon is recomputed on every bind because recycled holders keep the
                 // previous joke's icon.
                 viewHolder.updateFavoriteIcon(joke.getId());
@@ -383,9 +383,9 @@ public class JokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         /**
          * Both answers go through onReviewAnswered, yes as true and no as false.
          */
-        private void onReviewAnswered(boolean bool) {
+        private void onReviewAnswered(boolean liked) {
             if (listener != null)
-                listener.onReviewAnswered(bool);
+                listener.onReviewAnswered(liked);
         }
     }
 

@@ -489,10 +489,10 @@ class JokeFragment : BaseFragment() {
             jokes.addAll(page)
         }
 
-        // An empty page with jokes already shown adds a loading card at the end. If the list is
+        // An empty page with jokes already shown adds the no-more-items card last. If the list is
         // empty overall, the no-result state is shown instead.
         if (jokes.isNotEmpty() && response.isEmpty()) {
-            adapter.addLoading()
+            adapter.addNoMoreItems()
         } else if (jokes.isEmpty() && response.isEmpty()) {
             adapter.showNoResult()
         } else {

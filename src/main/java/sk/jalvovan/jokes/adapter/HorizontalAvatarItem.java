@@ -38,8 +38,7 @@ public final class HorizontalAvatarItem extends FlagBase {
 
     @Override
     public int hashCode() {
-        Avatar avatar = this.avatar;
-        return avatar != null ? avatar.hashCode() : 0;
+        return this.avatar != null ? this.avatar.hashCode() : 0;
     }
 
     @Override

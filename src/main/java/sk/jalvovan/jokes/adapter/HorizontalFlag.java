@@ -33,8 +33,7 @@ public final class HorizontalFlag extends FlagBase {
 
    @Override
    public int hashCode() {
-      Country country = this.country;
-      return country != null ? country.hashCode() : 0;
+      return this.country != null ? this.country.hashCode() : 0;
    }
 
    @Override

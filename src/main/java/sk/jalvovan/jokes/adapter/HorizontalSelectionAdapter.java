@@ -83,13 +83,12 @@ public final class HorizontalSelectionAdapter extends RecyclerView.Adapter<Recyc
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
         switch (viewHolder.getItemViewType()) {
-            case 0:
-            case 1:
+            case TYPE_FLAG:
+            case TYPE_AVATAR:
                 final FlagBase flagBase = this.items.get(position);
                 final HorizontalViewHolder holder = (HorizontalViewHolder) viewHolder;
                 holder.setData(flagBase);
-                // getCode is used as a drawable resource id.
-                holder.getImage().setImageDrawable(ContextCompat.getDrawable(this.context, flagBase.getCode()));
+                holder.getImage().setImageDrawable(ContextCompat.getDrawable(this.context, flagBase.getImageRes()));
                 if (position == this.selectedPosition) {
                     holder.getItem().setBackgroundColor(this.context.getResources().getColor(R.color.avatarClick));
                 } else {
@@ -99,9 +98,9 @@ public final class HorizontalSelectionAdapter extends RecyclerView.Adapter<Recyc
                 // The position is captured at bind time. The full refresh below rebinds every row,
                 // so the old highlight is cleared and these captured positions stay current.
                 holder.getItem().setOnClickListener(new View.OnClickListener() {
-                    public final void onClick(View it) {
+                    public final void onClick(View view) {
                         HorizontalSelectionAdapter.this.setSelectedPosition(position);
-                        holder.onClick2();
+                        holder.onItemClicked();
                         HorizontalSelectionAdapter.this.notifyDataSetChanged();
                     }
                 });
@@ -140,12 +139,11 @@ public final class HorizontalSelectionAdapter extends RecyclerView.Adapter<Recyc
          * Sends the bound item's identifier to the listener. Nothing happens if no data is set or
          * no listener is registered.
          */
-        public final void onClick2() {
-            FlagBase it = this.data;
-            if (it != null) {
+        public final void onItemClicked() {
+            if (this.data != null) {
                 StringConsumer listener = HorizontalSelectionAdapter.this.getListener();
                 if (listener != null) {
-                    listener.onSubmitted(it.getIdentifier());
+                    listener.onSubmitted(this.data.getIdentifier());
                 }
             }
 

@@ -107,15 +107,15 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(int position) {
         // Order matters if RandomCategory is a subclass of Category: the more specific check has
         // to come first.
-        Object object = items.get(position);
-        if (object instanceof RandomCategory) {
+        Object item = items.get(position);
+        if (item instanceof RandomCategory) {
             return 0;
         }
-        if (object instanceof Category) {
+        if (item instanceof Category) {
             return 1;
         }
 
-        if (object instanceof PaddingMarker) {
+        if (item instanceof PaddingMarker) {
             return 2;
         }
 
@@ -138,7 +138,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 randomCategoryViewHolder.icon.setImageResource(randomCategory.getIconRes());
                 // The random tile opens the random jokes screen directly and does not go through
                 // the listener.
-                randomCategoryViewHolder.item.setOnClickListener(s -> JokesRandomActivityStarter.start(context, new JokesRandomActivity.NotificationState(false)));
+                randomCategoryViewHolder.item.setOnClickListener(view -> JokesRandomActivityStarter.start(context, new JokesRandomActivity.NotificationState(false)));
 
                 if (animate && animationsLeft > 0) {
                     startItemAnimation(randomCategoryViewHolder.item, position);

@@ -87,7 +87,6 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.items.add(PADDING_MARKER);
         animationsLeft = initialItemCount;
 
-        // Unlike the category adapter, this notifies synchronously.
         notifyDataSetChanged();
     }
 
@@ -106,22 +105,22 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
 
-        Object object = items.get(position);
-        if (object instanceof Joke) {
+        Object item = items.get(position);
+        if (item instanceof Joke) {
             return 0;
         }
-        if (object instanceof TextItem) {
+        if (item instanceof TextItem) {
             return 1;
         }
-        if (object instanceof PaddingMarker) {
+        if (item instanceof PaddingMarker) {
             // View type numbers have to match the cases in onCreateViewHolder and
             // onBindViewHolder.
             return 3;
         }
-        if (object instanceof LoadingMarker) {
+        if (item instanceof LoadingMarker) {
             return 2;
         }
-        if (object instanceof NoResultMarker) {
+        if (item instanceof NoResultMarker) {
             return 4;
         }
         // Unknown models are shown as padding rows.
@@ -160,7 +159,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // favorites after a refresh.
                 jokeViewHolder.setFavorite(joke.getId());
 
-                jokeViewHolder.iconFavorite.setOnClickListener(e -> {
+                jokeViewHolder.iconFavorite.setOnClickListener(view -> {
                     jokeViewHolder.onFavoriteClick(joke.getId());
                 });
                 jokeViewHolder.item.setOnClickListener(view -> {
@@ -180,7 +179,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 textViewHolder.title.setText(textItem.getText());
                 textViewHolder.setFavorite(textItem.getId());
 
-                textViewHolder.iconFavorite.setOnClickListener(e -> {
+                textViewHolder.iconFavorite.setOnClickListener(view -> {
                     textViewHolder.onFavoriteClick(textItem.getId());
                 });
                 textViewHolder.item.setOnClickListener(view -> {
@@ -281,7 +280,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         private void setFavorite(String jokeId) {
             // The state comes from JokeStorage.isFavourite for this id.
-            this.iconFavorite.setIconEnabled(favorites.isFavourite(jokeId) ? true : false);
+            this.iconFavorite.setIconEnabled(favorites.isFavourite(jokeId));
         }
 
         /**

@@ -40,7 +40,7 @@ class JokePagerAdapter(private val context: Context) : PagerAdapter() {
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = inflater.inflate(R.layout.joke_detail_item, container, false)
-        val textView: TextView = view.findViewById<View>(R.id.txt_item) as TextView
+        val textView: TextView = view.findViewById(R.id.txt_item)
         textView.text = jokes[position].note
         container.addView(view)
         return view

@@ -58,8 +58,8 @@ public class RatingAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
         }
     }
 
-    public fun setListener(l: StringListener) {
-        listener = l
+    public fun setListener(listener: StringListener) {
+        this.listener = listener
     }
 
     fun setSelectedPosition(position: Int) {
@@ -104,8 +104,8 @@ public class RatingAdapter(context: Context) : RecyclerView.Adapter<RecyclerView
             }
             VIEW_TYPE_TIMESTAMP -> {
                 val timestampHolder = holder as TimestampViewHolder
-                val rating = items.get(position) as RatingActivity.RatingTimestamp
-                timestampHolder.title.setText("${context.resources.getString(R.string.RatingScreenLastUpdate)} ${AppUtils.formatDate(rating.timestamp)}")
+                val ratingTimestamp = items.get(position) as RatingActivity.RatingTimestamp
+                timestampHolder.title.setText("${context.resources.getString(R.string.RatingScreenLastUpdate)} ${AppUtils.formatDate(ratingTimestamp.timestamp)}")
             }
             VIEW_TYPE_PADDING -> {
                 val paddingHolder = holder as PaddingViewHolder

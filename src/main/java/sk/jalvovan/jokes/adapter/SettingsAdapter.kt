@@ -128,11 +128,11 @@ class SettingsAdapter(private val context: Context, private val appSettings: Jok
             }
 
         } else if (viewType == VIEW_TYPE_PADDING) {
-            val padding = holder as PaddingViewHolder
+            val paddingHolder = holder as PaddingViewHolder
             val showAd = AppUtils.shouldShowAds(context)
             // A 48dp bottom padding is set when ads are shown so the last row can scroll clear of
             // the ad. The padding is reset to 0 otherwise, because holders are recycled.
-            padding.item.setPadding(0, 0, 0, if (showAd) AppUtils.dpToPx(48) else AppUtils.dpToPx(0))
+            paddingHolder.item.setPadding(0, 0, 0, if (showAd) AppUtils.dpToPx(48) else AppUtils.dpToPx(0))
         }
     }
 
@@ -169,7 +169,7 @@ class SettingsAdapter(private val context: Context, private val appSettings: Jok
      * A single shared listener that ignores changes, installed while isChecked is set during bind.
      */
     private object NoOpCheckedListener : CompoundButton.OnCheckedChangeListener {
-        override fun onCheckedChanged(compoundButton: CompoundButton, b: Boolean) {
+        override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
         }
     }
 

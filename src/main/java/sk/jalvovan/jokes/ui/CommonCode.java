@@ -8,7 +8,6 @@ import android.util.Base64;
 import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
@@ -38,16 +37,16 @@ public final class CommonCode {
      * goes through the same post-processing.
      */
     public final String decodeText(String text) {
-        String s;
+        String decoded;
         Intrinsics.checkNotNullParameter(text, "text");
         try {
-            byte[] decode = Base64.decode(text, 0);
-            Intrinsics.checkNotNullExpressionValue(decode, "Base64.decode(text, Base64.DEFAULT)");
-            s = new String(decode, Charsets.UTF_8);
+            byte[] bytes = Base64.decode(text, Base64.DEFAULT);
+            Intrinsics.checkNotNullExpressionValue(bytes, "Base64.decode(text, Base64.DEFAULT)");
+            decoded = new String(bytes, Charsets.UTF_8);
         } catch (Exception e) {
-            s = text;
+            decoded = text;
         }
-        return StringsKt.replace(StringsKt.replace(s, "\\n", "\n", false), "\\\"", "\"", false);
+        return StringsKt.replace(StringsKt.replace(decoded, "\\n", "\n", false), "\\\"", "\"", false);
     }
 
     public final void shareJoke(BaseActivity baseActivity, String jokeText) {
@@ -55,14 +54,13 @@ public final class CommonCode {
         Intrinsics.checkNotNullParameter(jokeText, "jokeText");
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        String string = this.context.getResources().getString(R.string.JokesScreenShareText);
-        Intrinsics.checkNotNullExpressionValue(string, "context.resources.getStr\u2026ing.JokesScreenShareText)");
+        String template = this.context.getResources().getString(R.string.JokesScreenShareText);
+        Intrinsics.checkNotNullExpressionValue(template, "context.resources.getStr\u2026ing.JokesScreenShareText)");
         // Exactly one argument is passed, so the share text resource must hold one placeholder for
         // the joke text.
-        String format = String.format(string, Arrays.copyOf(new Object[]{jokeText}, 1));
-        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-        intent.putExtra("android.intent.extra.TEXT", format);
+        String shareText = String.format(template, Arrays.copyOf(new Object[]{jokeText}, 1));
+        Intrinsics.checkNotNullExpressionValue(shareText, "java.lang.String.format(format, *args)");
+        intent.putExtra("android.intent.extra.TEXT", shareText);
         AppUtils.startActivitySafely(intent, baseActivity);
     }
 
@@ -110,7 +108,7 @@ public final class CommonCode {
      * Asking for later restarts the launch count at 0, sets the show point to 2, and records the
      * prompt as shown with the later flag set.
      */
-    public final void optIn() {
+    public final void remindLater() {
         RatePromptState userReview = this.userData.getUserReview();
         userReview.setShowPoint(2);
         userReview.setNumberOfLaunches(0);

@@ -31,8 +31,8 @@ public final class DialogHelper {
     }
 
     /**
-     * Review prompt with three callbacks, each mapped to one CommonCode action: rateApp, optIn
-     * (ask later) and optOut.
+     * Review prompt with three callbacks, each mapped to one CommonCode action: rateApp,
+     * remindLater and optOut.
      */
     public final MaterialDialog createMarketReviewDialog(final BaseActivity baseActivity) {
         Intrinsics.checkNotNullParameter(baseActivity, "activity");
@@ -54,14 +54,14 @@ public final class DialogHelper {
                 DialogHelper.this.getCommonCode().rateApp(baseActivity);
             }
         });
-        // optIn resets the launch count and keeps the later flag, so the prompt state records a
-        // postponement.
+        // remindLater resets the launch count and keeps the later flag, so the prompt state records
+        // a postponement.
         builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public final void onClick(MaterialDialog dialog, DialogAction which) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 Intrinsics.checkNotNullParameter(which, "which");
-                DialogHelper.this.getCommonCode().optIn();
+                DialogHelper.this.getCommonCode().remindLater();
             }
         });
         // optOut marks the prompt as shown with no later flag.

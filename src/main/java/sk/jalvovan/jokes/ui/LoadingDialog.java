@@ -2,7 +2,7 @@ package sk.jalvovan.jokes.ui;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,9 +28,8 @@ public final class LoadingDialog {
      */
     public static final void dismiss() {
         if (dialog != null) {
-            ProgressDialog progressDialog = dialog;
-            Intrinsics.checkNotNull(progressDialog);
-            progressDialog.dismiss();
+            Intrinsics.checkNotNull(dialog);
+            dialog.dismiss();
             activityRef = null;
             dialog = null;
         }
@@ -41,26 +40,21 @@ public final class LoadingDialog {
         // A dialog still shown is dismissed first; replacing the field alone would leave it on
         // screen with nothing left to close it.
         dismiss();
-        WeakReference reference = new WeakReference(baseActivity);
-        activityRef = reference;
-        Intrinsics.checkNotNull(reference);
+        activityRef = new WeakReference<>(baseActivity);
+        Intrinsics.checkNotNull(activityRef);
         // Title and message are null because the content is replaced by the custom layout below.
-        dialog = ProgressDialog.show((Context) reference.get(), null, null);
-        ProgressDialog progressDialog = dialog;
-        Intrinsics.checkNotNull(progressDialog);
+        dialog = ProgressDialog.show(activityRef.get(), null, null);
+        Intrinsics.checkNotNull(dialog);
         // Not cancelable, so only dismiss() closes it.
-        progressDialog.setCancelable(false);
-        ProgressDialog styledDialog = dialog;
-        Intrinsics.checkNotNull(styledDialog);
-        Window window = styledDialog.getWindow();
+        dialog.setCancelable(false);
+        Intrinsics.checkNotNull(dialog);
+        Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
-        // Colour 0 is fully transparent ARGB, so only the inflated layout is visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        WeakReference<Activity> inflaterReference = activityRef;
-        Intrinsics.checkNotNull(inflaterReference);
-        View view = LayoutInflater.from((Context) inflaterReference.get()).inflate(R.layout.dialog_loading, null, false);
-        ProgressDialog contentDialog = dialog;
-        Intrinsics.checkNotNull(contentDialog);
-        contentDialog.setContentView(view);
+        // A fully transparent background, so only the inflated layout is visible.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        Intrinsics.checkNotNull(activityRef);
+        View view = LayoutInflater.from(activityRef.get()).inflate(R.layout.dialog_loading, null, false);
+        Intrinsics.checkNotNull(dialog);
+        dialog.setContentView(view);
     }
 }

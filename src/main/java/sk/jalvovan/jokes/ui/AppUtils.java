@@ -43,9 +43,9 @@ public class AppUtils {
      * sentinel "-1" when nothing matches. An entry with a null value throws NullPointerException.
      */
     public static String findKeyByValue(String value, Map<String, String> map) {
-        for (Map.Entry<String, String> next : map.entrySet()) {
-            if (next.getValue().equals(value)) {
-                return next.getKey();
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            if (entry.getValue().equals(value)) {
+                return entry.getKey();
             }
         }
         return "-1";
@@ -69,8 +69,8 @@ public class AppUtils {
         // The cast throws ClassCastException if the view's params are not MarginLayoutParams.
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         if (marginLayoutParams == null) {
-            // A view with no params gets match_parent width (-1) and wrap_content height (-2).
-            marginLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            // A view with no params gets match_parent width and wrap_content height.
+            marginLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         marginLayoutParams.setMargins(left, top, right, bottom);
         view.setLayoutParams(marginLayoutParams);
@@ -78,37 +78,37 @@ public class AppUtils {
 
     public static String formatDate(String date) {
         SimpleDateFormat outputFormat;
-        String format;
+        String formatted;
         try {
             SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             outputFormat = new SimpleDateFormat("dd MMM, HH:mm", Locale.ENGLISH);
             // Input must match "yyyy-MM-dd HH:mm:ss". If parsing fails, the original string is
             // returned unchanged.
-            format = outputFormat.format(inputFormat.parse(date));
+            formatted = outputFormat.format(inputFormat.parse(date));
         } catch (ParseException e) {
             e.printStackTrace();
-            format = null;
+            formatted = null;
         }
-        return format != null ? format : date;
+        return formatted != null ? formatted : date;
     }
 
     public static String getFormattedString(Context context, int id, Object... formatArgs) {
-        String string = context.getResources().getString(id);
+        String format = context.getResources().getString(id);
         // Uses the default locale for formatting, so number formats follow the device setting.
-        return String.format(string, formatArgs);
+        return String.format(format, formatArgs);
 
     }
 
     public static int withAlpha(int color, float factor) {
         // Only alpha is scaled and the colour channels are kept. For example, alpha 255 with
         // factor 0.5 gives 127.5, which rounds to 128.
-        return Color.argb(Math.round(((float) Color.alpha(color)) * factor), Color.red(color), Color.green(color), Color.blue(color));
+        return Color.argb(Math.round(Color.alpha(color) * factor), Color.red(color), Color.green(color), Color.blue(color));
     }
 
     public static int dpToPx(int dp) {
         // Uses the system display density and truncates. For example, 3 dp at density 2.625 gives
         // 7.875, which becomes 7.
-        return (int) (((float) dp) * Resources.getSystem().getDisplayMetrics().density);
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public static int randomInt(int min, int max) {
@@ -130,15 +130,15 @@ public class AppUtils {
     }
 
     public static boolean checkPlayServices(Activity activity, DialogInterface.OnCancelListener onCancelListener) {
-        GoogleApiAvailability instance = GoogleApiAvailability.getInstance();
-        int isGooglePlayServicesAvailable = instance.isGooglePlayServicesAvailable(activity);
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+        int resultCode = availability.isGooglePlayServicesAvailable(activity);
         // 0 is ConnectionResult.SUCCESS. Every other result returns false, whether or not an error
         // dialog was shown.
-        if (isGooglePlayServicesAvailable == 0) {
+        if (resultCode == 0) {
             return true;
         }
-        if (instance.isUserResolvableError(isGooglePlayServicesAvailable)) {
-            instance.getErrorDialog(activity, isGooglePlayServicesAvailable, 2404, onCancelListener).show();
+        if (availability.isUserResolvableError(resultCode)) {
+            availability.getErrorDialog(activity, resultCode, 2404, onCancelListener).show();
         }
         return false;
     }

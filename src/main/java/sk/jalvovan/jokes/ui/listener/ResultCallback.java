@@ -5,7 +5,7 @@ package sk.jalvovan.jokes.ui.listener;
  */
 public interface ResultCallback {
 
-    void onValue(String value);
+    void onValue(String id);
 
-    void onValues(String value1, String value2);
+    void onValues(String id, String text);
 }

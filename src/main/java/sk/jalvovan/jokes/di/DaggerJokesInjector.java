@@ -225,10 +225,10 @@ public final class DaggerJokesInjector implements JokesInjector {
 
   private DailyJokeService fillDailyJokeService(DailyJokeService instance) {
     DailyJokeServiceInjector.injectJokeDataSource(instance, setting__getJokeSourceProvider.get());
-    DailyJokeServiceInjector.injectApiService(instance, sync__getSettingsStoreProvider.get());
+    DailyJokeServiceInjector.injectUserData(instance, sync__getSettingsStoreProvider.get());
     DailyJokeServiceInjector.injectSettingsManager(instance, setting__getStorageProvider.get());
-    DailyJokeServiceInjector.injectAppManager(instance, app__getHelperManagerProvider.get());
-    DailyJokeServiceInjector.injectFavoriteDao(instance, setting__getJokeSyncerProvider.get());
+    DailyJokeServiceInjector.injectAnalyticsManager(instance, app__getHelperManagerProvider.get());
+    DailyJokeServiceInjector.injectJokeDaoHelper(instance, setting__getJokeSyncerProvider.get());
     DailyJokeServiceInjector.injectJokeDao(instance, setting__getJokeDaoProvider.get());
     return instance;
   }

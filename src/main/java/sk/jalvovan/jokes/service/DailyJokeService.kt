@@ -50,9 +50,9 @@ class DailyJokeService : JobService() {
 
     private var jokeCount = 0
 
-    private val e_id = "757463987"
-    private val e_name = "RANDOM_JOKE_NOTIFICATION"
-    private val e_description = "RANDOM_JOKE_NOTIFICATION_DESC"
+    private val channelId = "757463987"
+    private val channelName = "RANDOM_JOKE_NOTIFICATION"
+    private val channelDescription = "RANDOM_JOKE_NOTIFICATION_DESC"
 
     override fun onStartJob(params: JobParameters): Boolean {
 
@@ -141,7 +141,7 @@ class DailyJokeService : JobService() {
         // daily notification and its pending intent get their own slot; overflow just wraps.
         val pendingIntentId = now.timeInMillis.toInt() + Random().nextInt()
 
-        val builder = NotificationCompat.Builder(applicationContext, e_id)
+        val builder = NotificationCompat.Builder(applicationContext, channelId)
         builder.setSmallIcon(R.mipmap.ic_notification)
         builder.setLargeIcon(BitmapFactory.decodeResource(applicationContext.resources, R.mipmap.ic_launcher))
         builder.setContentTitle(resources.getString(R.string.SettingsScreenNotificationDailyRandomJokeTitle))
@@ -167,10 +167,10 @@ class DailyJokeService : JobService() {
         // Channels exist only from API 26; re-creating an existing one changes nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            val notificationChannel = NotificationChannel(e_id, e_name, NotificationManager
+            val notificationChannel = NotificationChannel(channelId, channelName, NotificationManager
                     .IMPORTANCE_DEFAULT)
 
-            notificationChannel.description = e_description
+            notificationChannel.description = channelDescription
             manager.createNotificationChannel(notificationChannel)
         }
 

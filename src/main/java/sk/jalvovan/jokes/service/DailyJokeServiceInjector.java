@@ -15,7 +15,7 @@ public final class DailyJokeServiceInjector {
         service.preferencesStore = value;
     }
 
-    public static void injectApiService(DailyJokeService service, UserDataStore value) {
+    public static void injectUserData(DailyJokeService service, UserDataStore value) {
         service.userData = value;
     }
 
@@ -23,11 +23,11 @@ public final class DailyJokeServiceInjector {
         service.appSettings = value;
     }
 
-    public static void injectAppManager(DailyJokeService service, AnalyticsTracker value) {
+    public static void injectAnalyticsManager(DailyJokeService service, AnalyticsTracker value) {
         service.analyticsManager = value;
     }
 
-    public static void injectFavoriteDao(DailyJokeService service, JokeRepository value) {
+    public static void injectJokeDaoHelper(DailyJokeService service, JokeRepository value) {
         service.jokeDaoHelper = value;
     }
 

@@ -371,7 +371,7 @@ public final class DaggerJokesInjector implements JokesInjector {
 
   private NotificationService fillNotificationService(NotificationService instance) {
     NotificationServiceInjector.injectUserSettings(instance, setting__getStorageProvider.get());
-    NotificationServiceInjector.injectHelperManager(instance, app__getHelperManagerProvider.get());
+    NotificationServiceInjector.injectAnalyticsManager(instance, app__getHelperManagerProvider.get());
     return instance;
   }
 

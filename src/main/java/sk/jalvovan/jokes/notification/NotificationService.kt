@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Build
 import android.provider.Settings
-import android.service.notification.StatusBarNotification
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -21,7 +20,6 @@ import sk.jalvovan.jokes.fragment.JokeFragment
 import sk.jalvovan.jokes.helper.manager.AnalyticsEvent
 import sk.jalvovan.jokes.helper.manager.AnalyticsTracker
 import sk.jalvovan.jokes.settings.JokeSettings
-import java.util.ArrayList
 import javax.inject.Inject
 
 class NotificationService : FirebaseMessagingService() {
@@ -30,9 +28,9 @@ class NotificationService : FirebaseMessagingService() {
         NEW_JOKE_ADDED_CHANNEL
     }
 
-    private val e_id = "2345678"
-    private val e_name = "NEW_JOKE_ADDED_NOTIFICATION"
-    private val e_description = "NEW_JOKE_ADDED_NOTIFICATION_DESC"
+    private val channelId = "2345678"
+    private val channelName = "NEW_JOKE_ADDED_NOTIFICATION"
+    private val channelDescription = "NEW_JOKE_ADDED_NOTIFICATION_DESC"
     private val notificationId = 968382321
 
     @Inject
@@ -73,10 +71,8 @@ class NotificationService : FirebaseMessagingService() {
     private fun hasActiveNotification(): Boolean {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val activeNotifications = getNotificationManager().activeNotifications
-            val notificationIds =
-                    ArrayList<StatusBarNotification>(activeNotifications.filter { it.id == notificationId })
-            val size = notificationIds.size
-            return size > 0
+            val matchingNotifications = activeNotifications.filter { it.id == notificationId }
+            return matchingNotifications.size > 0
         }
         return false
     }
@@ -86,7 +82,7 @@ class NotificationService : FirebaseMessagingService() {
 
         // The channel id passed here must match the channel created below, or the notification is
         // not shown on API 26+.
-        val builder = NotificationCompat.Builder(applicationContext, e_id)
+        val builder = NotificationCompat.Builder(applicationContext, channelId)
         builder.setSmallIcon(R.mipmap.ic_notification)
         builder.setLargeIcon(BitmapFactory
                 .decodeResource(applicationContext.resources,
@@ -117,10 +113,10 @@ class NotificationService : FirebaseMessagingService() {
         // harmless.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            val notificationChannel = NotificationChannel(e_id, e_name, NotificationManager
+            val notificationChannel = NotificationChannel(channelId, channelName, NotificationManager
                     .IMPORTANCE_DEFAULT)
 
-            notificationChannel.description = e_description
+            notificationChannel.description = channelDescription
             getNotificationManager().createNotificationChannel(notificationChannel)
         }
         getNotificationManager().notify(pendingIntentId, builder.build())
@@ -143,7 +139,6 @@ class NotificationService : FirebaseMessagingService() {
         val notifyEnabled = notifyTypeString != null && notifyTypeString == NotificationChannelType
                 .NEW_JOKE_ADDED_CHANNEL.name
         if (notifyEnabled) {
-            val categoryId = message.data["category"]
             val langId = message.data["language"]
             // A missing language makes the lookup use null; a non-numeric one throws
             // NumberFormatException from toInt.

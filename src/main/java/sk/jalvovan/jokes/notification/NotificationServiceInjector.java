@@ -8,7 +8,7 @@ import sk.jalvovan.jokes.settings.JokeSettings;
  * visible to this package.
  */
 public final class NotificationServiceInjector {
-  public static void injectHelperManager(NotificationService instance,
+  public static void injectAnalyticsManager(NotificationService instance,
       AnalyticsTracker analyticsManager) {
     instance.analyticsManager = analyticsManager;
   }

@@ -44,7 +44,7 @@ public class AdManager {
   private String lifecycleState = "";
   private Application application;
   private boolean wasStopped = false;
-  private boolean isNoFill = false;
+  private boolean isNetworkError = false;
 
   public AdManager() {
     handler = new Handler();
@@ -82,7 +82,7 @@ public class AdManager {
     isAdLoaded = false;
     isTimerExpired = false;
     wasStopped = false;
-    isNoFill = false;
+    isNetworkError = false;
   }
 
   /**
@@ -102,7 +102,7 @@ public class AdManager {
     if (isTimerExpired && isResumed) {
       // After a network-error failure, a new load and a new timer start while an activity is
       // showing and no dialog is open.
-      if (isNoFill && dialog == null && currentActivity != null) {
+      if (isNetworkError && dialog == null && currentActivity != null) {
         requestAd();
         return;
       }
@@ -192,8 +192,7 @@ public class AdManager {
   public void init(@NonNull Application application) {
     this.application = application;
     context = application.getApplicationContext();
-    MyApplication cast = (MyApplication) application;
-    cast.getAppComponent().injectAnalyticsTracker(this);
+    ((MyApplication) application).getAppComponent().injectAnalyticsTracker(this);
 
     adRequest = buildAdRequest();
     interstitialAd = new InterstitialAd(context);
@@ -213,8 +212,8 @@ public class AdManager {
 
           @Override
           public void onAdFailedToLoad(int errorCode) {
-            // Only a network error counts as no-fill. Other errors leave the flag false.
-            isNoFill = errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR;
+            // Only a network error sets the flag. Other errors leave it false.
+            isNetworkError = errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR;
           }
         });
     requestAd();

@@ -21,12 +21,10 @@ class AdViewPool(private val application: Application) {
     lateinit var userData: UserDataStore
 
     @Inject
-    lateinit var helperManager: AnalyticsTracker
+    lateinit var analyticsTracker: AnalyticsTracker
 
     @Inject
     lateinit var appConfig: AppConfig
-
-    private lateinit var adView: AdView
 
     private var adsEnabled = true
 
@@ -115,7 +113,7 @@ class AdViewPool(private val application: Application) {
     }
 
     companion object {
-        val cacheDuration
+        val loadTimeout
             get() = 5L
     }
 

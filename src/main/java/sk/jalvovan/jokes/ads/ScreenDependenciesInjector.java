@@ -8,10 +8,10 @@ import sk.jalvovan.jokes.settings.UserDataStore;
 public final class ScreenDependenciesInjector {
 
   /**
-   * The analytics tracker goes into the field named helperManager.
+   * The analytics tracker goes into the field named analyticsTracker.
    */
   public static void setAnalytics(AdViewPool adViewPool, AnalyticsTracker analytics) {
-    adViewPool.helperManager = analytics;
+    adViewPool.analyticsTracker = analytics;
   }
 
   public static void setAppConfig(AdViewPool adViewPool, AppConfig appConfig) {

@@ -433,7 +433,7 @@ class JokeFragment : BaseFragment() {
                 listAdManager
                     .observeAdLoad()
                     .subscribeOn(Schedulers.io())
-                    .timeout(AdViewPool.cacheDuration, TimeUnit.SECONDS)
+                    .timeout(AdViewPool.loadTimeout, TimeUnit.SECONDS)
                     .onErrorReturn {
                         false
                     },

@@ -228,7 +228,7 @@ class UserJokeFragment : BaseFragment() {
         loading = true
         val adLoad: Observable<Boolean> = listAdManager.observeAdLoad()
             .subscribeOn(Schedulers.io())
-            .timeout(AdViewPool.cacheDuration, TimeUnit.SECONDS)
+            .timeout(AdViewPool.loadTimeout, TimeUnit.SECONDS)
             .onErrorReturn { false }
         val pageStr = page.toString()
         val pageSize = pageSize.toString()

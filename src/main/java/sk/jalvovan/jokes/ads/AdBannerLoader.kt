@@ -17,8 +17,6 @@ class AdBannerLoader(private val application: Application) {
     @Inject
     lateinit var appConfig: AppConfig
 
-    private lateinit var adView: AdView
-
     private var adsEnabled = true
 
     private val loadedAds =  mutableListOf<AdView>()

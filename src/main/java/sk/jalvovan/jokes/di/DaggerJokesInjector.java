@@ -16,8 +16,8 @@ import sk.jalvovan.jokes.ads.AdBannerLoader;
 import sk.jalvovan.jokes.ads.AdManager;
 import sk.jalvovan.jokes.ads.AdManagerInjector;
 import sk.jalvovan.jokes.ads.AdViewPool;
-import sk.jalvovan.jokes.ads.ConfigConsumerInjector;
-import sk.jalvovan.jokes.ads.ScreenDependenciesInjector;
+import sk.jalvovan.jokes.ads.AdBannerLoaderInjector;
+import sk.jalvovan.jokes.ads.AdViewPoolInjector;
 import sk.jalvovan.jokes.activity.AddJokeActivity;
 import sk.jalvovan.jokes.activity.AddJokeInjector;
 import sk.jalvovan.jokes.activity.DashboardActivity;
@@ -327,12 +327,12 @@ public final class DaggerJokesInjector implements JokesInjector {
   }
 
   /**
-   * Fills an AdViewPool through ScreenDependenciesInjector, despite the FavoritesHelper name.
+   * Fills an AdViewPool through AdViewPoolInjector, despite the FavoritesHelper name.
    */
   private AdViewPool fillFavoritesHelper(AdViewPool instance) {
-    ScreenDependenciesInjector.setSettings(instance, sync__getSettingsStoreProvider.get());
-    ScreenDependenciesInjector.setAnalytics(instance, app__getHelperManagerProvider.get());
-    ScreenDependenciesInjector.setAppConfig(instance, setting__getListenerProvider.get());
+    AdViewPoolInjector.setSettings(instance, sync__getSettingsStoreProvider.get());
+    AdViewPoolInjector.setAnalytics(instance, app__getHelperManagerProvider.get());
+    AdViewPoolInjector.setAppConfig(instance, setting__getListenerProvider.get());
     return instance;
   }
 
@@ -392,7 +392,7 @@ public final class DaggerJokesInjector implements JokesInjector {
    * Fills an AdBannerLoader with only the app config, despite the RatingHelper name.
    */
   private AdBannerLoader fillRatingHelper(AdBannerLoader instance) {
-    ConfigConsumerInjector.setAppConfig(instance, setting__getListenerProvider.get());
+    AdBannerLoaderInjector.setAppConfig(instance, setting__getListenerProvider.get());
     return instance;
   }
 

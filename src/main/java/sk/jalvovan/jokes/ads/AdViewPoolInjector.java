@@ -5,7 +5,7 @@ import sk.jalvovan.jokes.helper.manager.AnalyticsTracker;
 import sk.jalvovan.jokes.settings.UserDataStore;
 
 /** Injects dependencies into the fields in {@code AdViewPool}. */
-public final class ScreenDependenciesInjector {
+public final class AdViewPoolInjector {
 
   /**
    * The analytics tracker goes into the field named analyticsTracker.

@@ -3,7 +3,7 @@ package sk.jalvovan.jokes.ads;
 import sk.jalvovan.jokes.constants.AppConfig;
 
 /** Injects dependencies into the fields in {@code AdBannerLoader}. */
-public final class ConfigConsumerInjector {
+public final class AdBannerLoaderInjector {
 
   /**
    * Sets the config field directly and does no checking.

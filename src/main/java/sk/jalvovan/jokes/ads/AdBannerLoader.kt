@@ -74,9 +74,9 @@ class AdBannerLoader(private val application: Application) {
                 complete?.onComplete()
             }
 
-            // The leave-application event is reported as onAdReady.
+            // The leave-application event is reported as onAdCompleted.
             override fun onAdLeftApplication() {
-                listener?.onAdReady()
+                listener?.onAdCompleted()
             }
 
             override fun onAdClosed() {

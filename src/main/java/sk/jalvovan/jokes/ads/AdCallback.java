@@ -1,11 +1,11 @@
 package sk.jalvovan.jokes.ads;
 
 /**
- * Callbacks for an ad becoming ready and being closed.
+ * Callbacks for an ad being completed and being closed.
  */
 public interface AdCallback {
 
-  void onAdReady();
+  void onAdCompleted();
 
   void onAdClosed();
 }

@@ -62,7 +62,7 @@ public class RewardJokeFragment extends BaseFragment {
     private void loadRewardAd() {
         this.rewardAdManager.setListener(new AdCallback() {
             @Override
-            public void onAdReady() {
+            public void onAdCompleted() {
                 RewardJokeFragment.this.adCompleted = true;
                 RewardJokeFragment.this.subscriptions.add(RewardJokeFragment.this.rxServerApi.claimReward(RewardType.REWARD_ADD_NEW_JOKE).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).map(Response::getResult).subscribe(rewardClaim -> RewardJokeFragment.this.activity.finish(),

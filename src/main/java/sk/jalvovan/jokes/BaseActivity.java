@@ -35,7 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	protected BaseActivity activity;
 
-	private ToastCompat snackbar;
+	private ToastCompat toast;
 
 	@BindView(R.id.text_toolbar)
 	TextView textToolbar;
@@ -238,16 +238,16 @@ public abstract class BaseActivity extends AppCompatActivity {
 	public void showToast(int messageRes) {
 		// Cancels the previous toast so rapid calls do not queue up messages.
 		cancelToast();
-		snackbar = ToastCompat.makeText(activity, getResources().getString(messageRes), Toast.LENGTH_SHORT);
+		toast = ToastCompat.makeText(activity, getResources().getString(messageRes), Toast.LENGTH_SHORT);
 		if (activity != null && !activity.isFinishing()) {
-			snackbar.show();
+			toast.show();
 		}
 	}
 
 	public void cancelToast() {
-		if (snackbar != null) {
-			snackbar.cancel();
-			snackbar = null;
+		if (toast != null) {
+			toast.cancel();
+			toast = null;
 		}
 	}
 

@@ -72,7 +72,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
     @Inject
     FirebaseAuthHolder authClient;
     @Inject
-    UserDataStore authState;
+    UserDataStore userData;
     @Inject
     JokeSettings appSettings;
     @Inject
@@ -80,7 +80,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
     @Inject
     JokeStorage localDb;
     @Inject
-    JokeApi jokeRepository;
+    JokeApi jokeApi;
 
     /**
      * Set by DashboardActivityStarter.fill; DEFAULT means fall back to the saved sort type.
@@ -89,7 +89,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
     /**
      * Night mode value at creation, compared in onResume to decide whether to restart.
      */
-    private boolean readEnabledAtStart;
+    private boolean nightModeAtStart;
 
     public void openSideMenu()
     {
@@ -122,10 +122,10 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
             sideMenu.getHeaderView(0).findViewById(R.id.picture).setVisibility(View.GONE);
             ImageView userImage = (ImageView) sideMenu.getHeaderView(0).findViewById(R.id.user_image);
-            View onderline = sideMenu.getHeaderView(0).findViewById(R.id.user_image_underline);
+            View underline = sideMenu.getHeaderView(0).findViewById(R.id.user_image_underline);
 
             userImage.setVisibility(View.VISIBLE);
-            onderline.setVisibility(View.VISIBLE);
+            underline.setVisibility(View.VISIBLE);
 
             userImage.setOnClickListener(v -> UserProfileActivityStarter.start(activity, UserProfileActivity.ScreenType.ME,
                     currentUserProvider.getCurrentUser().getDisplayName()));
@@ -170,24 +170,24 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
      */
     private void restartIfSettingsChanged()
     {
-        if (readEnabledAtStart != appSettings.isNightModeEnabled())
+        if (nightModeAtStart != appSettings.isNightModeEnabled())
         {
             finish();
             DashboardActivityStarter.start(activity, JokeFragment.ScreenType.DEFAULT);
         }
     }
 
-    private void checkLoginOnResume()
+    private void checkSetUpOnResume()
     {
-        openLogInIfNeeded();
+        openSetUpIfNeeded();
     }
 
     /**
      * Opens setup whenever the first-time setup flag is not set, which is checked on every resume.
      */
-    private void openLogInIfNeeded()
+    private void openSetUpIfNeeded()
     {
-        if (!authState.isUserFirstSetup())
+        if (!userData.isUserFirstSetup())
         {
             startActivity(new SetUpNavigator().createIntent(activity));
         }
@@ -290,13 +290,13 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
 
         // An explicit screen type from the launch intent takes precedence over the stored sort
         // type.
-        JokeFragment.ScreenType st = (jokeScreenType != JokeFragment.ScreenType.DEFAULT) ? jokeScreenType : appSettings.getOnlineJokeSortType();
+        JokeFragment.ScreenType screenType = (jokeScreenType != JokeFragment.ScreenType.DEFAULT) ? jokeScreenType : appSettings.getOnlineJokeSortType();
 
         // The fragment is added before selectTab. If the listener is already registered and the
         // selected tab changes, onTabSelected may replace it again with the same type.
-        replaceFragment(new JokeFragmentBuilder(new JokeFragment.StartData(st)).build(), R.id.dashboard_container, st.name());
+        replaceFragment(new JokeFragmentBuilder(new JokeFragment.StartData(screenType)).build(), R.id.dashboard_container, screenType.name());
 
-        switch (st)
+        switch (screenType)
         {
             case HOT:
                 tabLayout.selectTab(hotTab);
@@ -318,7 +318,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
         super.onResume();
         restartIfSettingsChanged();
         updateSideMenuUser();
-        checkLoginOnResume();
+        checkSetUpOnResume();
     }
 
     /**
@@ -396,7 +396,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
     private void deleteDownloadedJokes(Callback next)
     {
         List<Integer> ids = localDb.getSeenOnlineIds();
-        jokeRepository.markJokesSeen(ids)
+        jokeApi.markJokesSeen(ids)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(unit -> {
@@ -444,7 +444,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
     {
         // Night mode is recorded before any view setup so restartIfSettingsChanged can compare
         // against it.
-        readEnabledAtStart = appSettings.isNightModeEnabled();
+        nightModeAtStart = appSettings.isNightModeEnabled();
         setToolbarTitleRes(R.string.SideMenuLiveJokeLabel);
         setupSideMenu();
         setupClickListeners();

@@ -9,9 +9,8 @@ import sk.jalvovan.jokes.settings.JokeStorage;
 import sk.jalvovan.jokes.settings.UserDataStore;
 
 /**
- * Assigns DashboardActivity dependencies. Several field names do not match the types: JokeApi goes
- * into jokeRepository, UserDataStore into authState, UserProfileChecker into currentUserProvider
- * and FirebaseAuthHolder into authClient.
+ * Assigns DashboardActivity dependencies. UserProfileChecker goes into currentUserProvider and
+ * FirebaseAuthHolder into authClient.
  */
 public final class DashboardInjector {
     public static void injectAnalyticsTracker(final DashboardActivity activity, final AnalyticsTracker objectToFill) {
@@ -30,15 +29,12 @@ public final class DashboardInjector {
         activity.localDb = objectToFill;
     }
 
-    /**
-     * The field is named jokeRepository but holds the JokeApi, not a JokeRepository.
-     */
     public static void injectJokeApi(final DashboardActivity activity, final JokeApi objectToFill) {
-        activity.jokeRepository = objectToFill;
+        activity.jokeApi = objectToFill;
     }
 
     public static void injectUserDataStore(final DashboardActivity activity, final UserDataStore objectToFill) {
-        activity.authState = objectToFill;
+        activity.userData = objectToFill;
     }
 
     public static void injectUserProfileChecker(final DashboardActivity activity, final UserProfileChecker objectToFill) {

@@ -113,7 +113,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             // account name is null.
             String name = currentUserProvider.getCurrentUser().getDisplayName() == null ?
                     currentUserProvider.getGoogleProviderInfo().getDisplayName() : currentUserProvider.getCurrentUser().getDisplayName();
-            TextView whoAmI = ((TextView) sideMenu.getHeaderView(0).findViewById(R.id.app_version));
+            TextView whoAmI = sideMenu.getHeaderView(0).findViewById(R.id.app_version);
 
             whoAmI.setText(name);
             sideMenu.getMenu().findItem(R.id.nav_my_jokes).setVisible(true);
@@ -121,7 +121,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
             sideMenu.getMenu().findItem(R.id.nav_log_out).setVisible(true);
 
             sideMenu.getHeaderView(0).findViewById(R.id.picture).setVisibility(View.GONE);
-            ImageView userImage = (ImageView) sideMenu.getHeaderView(0).findViewById(R.id.user_image);
+            ImageView userImage = sideMenu.getHeaderView(0).findViewById(R.id.user_image);
             View underline = sideMenu.getHeaderView(0).findViewById(R.id.user_image_underline);
 
             userImage.setVisibility(View.VISIBLE);
@@ -330,8 +330,7 @@ public class DashboardActivity extends BaseActivity implements NavigationView.On
         closeSideMenu(true);
         if (callback != null)
         {
-            Handler handler = new Handler();
-            handler.postDelayed(callback::call, delay);
+            new Handler().postDelayed(callback::call, delay);
         }
     }
 

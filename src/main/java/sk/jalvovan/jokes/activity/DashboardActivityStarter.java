@@ -18,9 +18,9 @@ public final class DashboardActivityStarter {
      * A saved instance state takes priority over the intent. If neither holds the key, the field
      * is left unchanged.
      */
-    public static void fill(DashboardActivity $this, Bundle savedInstanceState) {
+    public static void fill(DashboardActivity target, Bundle savedInstanceState) {
         Serializable serializable;
-        Intent intent = $this.getIntent();
+        Intent intent = target.getIntent();
         if (savedInstanceState != null && savedInstanceState.containsKey(JOKE_SCREEN_TYPE_KEY)) {
             serializable = savedInstanceState.getSerializable(JOKE_SCREEN_TYPE_KEY);
         } else if (!intent.hasExtra(JOKE_SCREEN_TYPE_KEY)) {
@@ -28,7 +28,7 @@ public final class DashboardActivityStarter {
         } else {
             serializable = intent.getSerializableExtra(JOKE_SCREEN_TYPE_KEY);
         }
-        $this.jokeScreenType = (JokeFragment.ScreenType) serializable;
+        target.jokeScreenType = (JokeFragment.ScreenType) serializable;
     }
 
     public static Intent getIntent(Context from, JokeFragment.ScreenType jokeScreenType) {
@@ -41,8 +41,8 @@ public final class DashboardActivityStarter {
      * Writes the current type under the same key that fill reads, so it is restored after
      * recreation.
      */
-    public static void save(DashboardActivity $this,  Bundle saveInstanceState) {
-        saveInstanceState.putSerializable(JOKE_SCREEN_TYPE_KEY, $this.jokeScreenType);
+    public static void save(DashboardActivity target,  Bundle saveInstanceState) {
+        saveInstanceState.putSerializable(JOKE_SCREEN_TYPE_KEY, target.jokeScreenType);
     }
 
     public static void start(Context from, JokeFragment.ScreenType jokeScreenType) {

@@ -11,8 +11,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import java.util.Arrays;
-
 import org.greenrobot.eventbus.EventBus;
 
 import sk.jalvovan.jokes.BaseActivity;
@@ -220,9 +218,7 @@ public abstract class BaseJokeActivity extends BaseActivity
         sendIntent.setType("text/plain");
         String format = getResources().getString(R.string.JokesScreenShareText);
 
-        Object[] objArr = {getJokeText()};
-        String  format2 = String.format(format, Arrays.copyOf(objArr, objArr.length));
-        sendIntent.putExtra(Intent.EXTRA_TEXT, format2);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, String.format(format, getJokeText()));
         AppUtils.startChooser(sendIntent,activity);
         closeFabToolbar();
 
@@ -232,9 +228,9 @@ public abstract class BaseJokeActivity extends BaseActivity
     /**
      * Static accessor used from the anonymous dialog callbacks to reach the activity field.
      */
-    public static final BaseActivity getBaseActivity(BaseJokeActivity $this)
+    public static final BaseActivity getBaseActivity(BaseJokeActivity jokeActivity)
     {
-        return $this.activity;
+        return jokeActivity.activity;
     }
 
     /**

@@ -17,11 +17,11 @@ import sk.jalvovan.jokes.settings.JokeStorage
 
 class JokeActivity : BaseJokeActivity() {
 
-    @Inject lateinit var analyticsManager2: AnalyticsTracker
-    @Inject lateinit var localDb2: JokeStorage
-    @Inject lateinit var appSettings2: JokeSettings
-    @Inject lateinit var jokeDaoHelper2: JokeRepository
-    @Inject lateinit var eventBus2: EventBus
+    @Inject lateinit var analyticsTracker: AnalyticsTracker
+    @Inject lateinit var jokeStorage: JokeStorage
+    @Inject lateinit var jokeSettings: JokeSettings
+    @Inject lateinit var jokeRepository: JokeRepository
+    @Inject lateinit var bus: EventBus
 
     @BindView(R.id.jokeTextView) lateinit var jokeTextView: TextView
     @BindView(R.id.scrollView) lateinit var scrollView: NestedScrollView
@@ -32,15 +32,15 @@ class JokeActivity : BaseJokeActivity() {
     @Arg @JvmField var jokeId: String = ""
     @Arg @JvmField var jokeText: String = ""
 
-    override fun getAnalyticsManager(): AnalyticsTracker = analyticsManager2
+    override fun getAnalyticsManager(): AnalyticsTracker = analyticsTracker
 
-    override fun getLocalDb(): JokeStorage = localDb2
+    override fun getLocalDb(): JokeStorage = jokeStorage
 
-    override fun getAppSettings(): JokeSettings = appSettings2
+    override fun getAppSettings(): JokeSettings = jokeSettings
 
-    override fun getJokeDaoHelper(): JokeRepository = jokeDaoHelper2
+    override fun getJokeDaoHelper(): JokeRepository = jokeRepository
 
-    override fun getEventBus(): EventBus = eventBus2
+    override fun getEventBus(): EventBus = bus
 
     override fun getJokeId(): String = jokeId
 

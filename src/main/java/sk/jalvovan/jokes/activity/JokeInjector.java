@@ -8,27 +8,26 @@ import sk.jalvovan.jokes.settings.JokeSettings;
 import sk.jalvovan.jokes.settings.JokeStorage;
 
 /**
- * Assigns JokeActivity dependencies into suffixed fields such as analyticsManager2, jokeDaoHelper2
- * and localDb2. JokeRepository goes into jokeDaoHelper2.
+ * Assigns JokeActivity dependencies; the EventBus goes into bus.
  */
 public final class JokeInjector {
     public static void injectAnalyticsTracker(final JokeActivity activity, final AnalyticsTracker objectToFill) {
-        activity.analyticsManager2 = objectToFill;
+        activity.analyticsTracker = objectToFill;
     }
 
     public static void injectJokeSettings(final JokeActivity activity, final JokeSettings objectToFill) {
-        activity.appSettings2 = objectToFill;
+        activity.jokeSettings = objectToFill;
     }
 
     public static void injectEventBus(final JokeActivity activity, final EventBus objectToFill) {
-        activity.eventBus2 = objectToFill;
+        activity.bus = objectToFill;
     }
 
     public static void injectJokeRepository(final JokeActivity activity, final JokeRepository objectToFill) {
-        activity.jokeDaoHelper2 = objectToFill;
+        activity.jokeRepository = objectToFill;
     }
 
     public static void injectJokeStorage(final JokeActivity activity, final JokeStorage objectToFill) {
-        activity.localDb2 = objectToFill;
+        activity.jokeStorage = objectToFill;
     }
 }

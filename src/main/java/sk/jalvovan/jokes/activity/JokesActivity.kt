@@ -35,11 +35,11 @@ class JokesActivity : BaseJokeActivity() {
     @BindView(R.id.bookContainer) lateinit var bookContainer: ConstraintLayout
     @BindView(R.id.adContainer) lateinit var adContainer: CardView
 
-    @Inject lateinit var jokeDaoHelper3: JokeRepository
-    @Inject lateinit var localDb3: JokeStorage
-    @Inject lateinit var eventBus2: EventBus
-    @Inject lateinit var analyticsManager3: AnalyticsTracker
-    @Inject lateinit var appSettings3: JokeSettings
+    @Inject lateinit var jokeRepository: JokeRepository
+    @Inject lateinit var jokeStorage: JokeStorage
+    @Inject lateinit var bus: EventBus
+    @Inject lateinit var analyticsTracker: AnalyticsTracker
+    @Inject lateinit var jokeSettings: JokeSettings
     @Inject lateinit var listAdManager: AdViewPool
 
     private lateinit var category: Category
@@ -234,16 +234,16 @@ class JokesActivity : BaseJokeActivity() {
         JokesActivityStarter.fill(this, null)
     }
 
-    override fun getLocalDb(): JokeStorage = localDb3
+    override fun getLocalDb(): JokeStorage = jokeStorage
 
-    override fun getEventBus(): EventBus = eventBus2
+    override fun getEventBus(): EventBus = bus
 
-    override fun getAnalyticsManager(): AnalyticsTracker = analyticsManager3
+    override fun getAnalyticsManager(): AnalyticsTracker = analyticsTracker
 
-    override fun getAppSettings(): JokeSettings = appSettings3
+    override fun getAppSettings(): JokeSettings = jokeSettings
 
     override fun getJokeDaoHelper(): JokeRepository {
-        return jokeDaoHelper3
+        return jokeRepository
     }
 
     override fun getJokeId(): String {

@@ -9,24 +9,23 @@ import sk.jalvovan.jokes.settings.JokeSettings;
 import sk.jalvovan.jokes.settings.JokeStorage;
 
 /**
- * Assigns JokesActivity dependencies into fields with the suffix 3, except
- * listAdManager. EventBus goes into eventBus2, not eventBus3.
+ * Assigns JokesActivity dependencies; the EventBus goes into bus.
  */
 public final class JokesActivityInjector {
     public static void injectAnalyticsTracker(final JokesActivity activity, final AnalyticsTracker objectToFill) {
-        activity.analyticsManager3 = objectToFill;
+        activity.analyticsTracker = objectToFill;
     }
 
     public static void injectJokeSettings(final JokesActivity activity, final JokeSettings objectToFill) {
-        activity.appSettings3 = objectToFill;
+        activity.jokeSettings = objectToFill;
     }
 
     public static void injectEventBus(final JokesActivity activity, final EventBus objectToFill) {
-        activity.eventBus2 = objectToFill;
+        activity.bus = objectToFill;
     }
 
     public static void injectJokeRepository(final JokesActivity activity, final JokeRepository objectToFill) {
-        activity.jokeDaoHelper3 = objectToFill;
+        activity.jokeRepository = objectToFill;
     }
 
     /**
@@ -37,6 +36,6 @@ public final class JokesActivityInjector {
     }
 
     public static void injectJokeStorage(final JokesActivity activity, final JokeStorage objectToFill) {
-        activity.localDb3 = objectToFill;
+        activity.jokeStorage = objectToFill;
     }
 }

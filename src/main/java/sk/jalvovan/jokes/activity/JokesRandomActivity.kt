@@ -58,19 +58,19 @@ class JokesRandomActivity : BaseJokeActivity() {
     lateinit var adContainer : CardView
 
     @Inject
-    lateinit var jokeDaoHelper2: JokeRepository
+    lateinit var jokeRepository: JokeRepository
 
     @Inject
-    lateinit var localDb2: JokeStorage
+    lateinit var jokeStorage: JokeStorage
 
     @Inject
-    lateinit var appSettings2: JokeSettings
+    lateinit var jokeSettings: JokeSettings
 
     @Inject
-    lateinit var eventBus2: EventBus
+    lateinit var bus: EventBus
 
     @Inject
-    lateinit var analyticsManager2: AnalyticsTracker
+    lateinit var analyticsTracker: AnalyticsTracker
 
     @Inject
     lateinit var listAdManager : AdViewPool
@@ -120,7 +120,7 @@ class JokesRandomActivity : BaseJokeActivity() {
     override fun onResume() {
         super.onResume()
         overridePendingTransition(R.anim.slide_in_left, R.anim.no_animation)
-        analyticsManager2.trackScreen(activity, ScreenName.SCREEN_JOKE_RANDOM_JOKE)
+        analyticsTracker.trackScreen(activity, ScreenName.SCREEN_JOKE_RANDOM_JOKE)
     }
 
     override fun onBackPressed() {
@@ -135,24 +135,24 @@ class JokesRandomActivity : BaseJokeActivity() {
         }
     }
 
-    override fun getJokeDaoHelper(): JokeRepository = jokeDaoHelper2
+    override fun getJokeDaoHelper(): JokeRepository = jokeRepository
 
-    override fun getLocalDb(): JokeStorage = localDb2
+    override fun getLocalDb(): JokeStorage = jokeStorage
 
     override fun getJokeId() : String = currentJokeId
 
-    override fun getAppSettings(): JokeSettings = appSettings2
+    override fun getAppSettings(): JokeSettings = jokeSettings
 
-    override fun getEventBus(): EventBus = eventBus2
+    override fun getEventBus(): EventBus = bus
 
-    override fun getAnalyticsManager(): AnalyticsTracker = analyticsManager2
+    override fun getAnalyticsManager(): AnalyticsTracker = analyticsTracker
 
     override fun getLayoutId(): Int = R.layout.activity_jokes
 
     override fun setUpViews(savedInstanceState: Bundle?) {
         super.setUpViews(savedInstanceState)
         if (fromNotification.enabled) {
-            analyticsManager2.trackEvent(AnalyticsEvent.NOTIFICATION_RANDOM_CLICKED)
+            analyticsTracker.trackEvent(AnalyticsEvent.NOTIFICATION_RANDOM_CLICKED)
         }
         showBackArrow()
         setToolbarTitleRes(R.string.CategoryRandomJoke)
@@ -161,7 +161,7 @@ class JokesRandomActivity : BaseJokeActivity() {
         setupViewPager()
         // Without downloaded jokes, a dialog is shown and nothing is loaded, so the loading
         // indicator stays visible.
-        if (!appSettings2.hasDownloadedJokes()) {
+        if (!jokeSettings.hasDownloadedJokes()) {
             showNoJokesDownloadedDialog()
         } else {
             loadJokes()
@@ -204,11 +204,11 @@ class JokesRandomActivity : BaseJokeActivity() {
     }
 
     fun getJokeHelper() : JokeRepository {
-        return jokeDaoHelper2
+        return jokeRepository
     }
 
     private fun loadJokes() {
-        val disposable : Disposable = jokeDaoHelper2.getJokeCount()
+        val disposable : Disposable = jokeRepository.getJokeCount()
             .subscribeOn(io())
             .toObservable()
             .doOnNext({ totalJokes ->
@@ -270,7 +270,7 @@ class JokesRandomActivity : BaseJokeActivity() {
         // The last page is checked before the first. With a single joke both are true, and only
         // new jokes are loaded.
         if (currentPosition == jokes.lastIndex) {
-            disposable = jokeDaoHelper2.getNewJokesSingle()
+            disposable = jokeRepository.getNewJokesSingle()
                 .observeOn(mainThread())
                 .subscribe({
                            jokes.addAll(it)
@@ -280,7 +280,7 @@ class JokesRandomActivity : BaseJokeActivity() {
                 })
         } else if (currentPosition == 0) {
             // This asks for jokes read before the first loaded one, by its reading number.
-            disposable = jokeDaoHelper2.getPreviousJokes(jokes.get(currentPosition).randomPosition)
+            disposable = jokeRepository.getPreviousJokes(jokes.get(currentPosition).randomPosition)
                 .observeOn(mainThread())
                 .subscribe({
                            jokes.addAll(0, it)
@@ -307,7 +307,7 @@ class JokesRandomActivity : BaseJokeActivity() {
             // value, so read jokes are numbered 1, 2, 3… in reading order, and that order is saved
             // through updateJoke.
             joke.randomPosition = ++jokeCounter
-            disposables.add(jokeDaoHelper2.updateJoke(joke))
+            disposables.add(jokeRepository.updateJoke(joke))
         }
     }
 

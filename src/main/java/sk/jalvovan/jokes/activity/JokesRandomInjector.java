@@ -10,31 +10,30 @@ import sk.jalvovan.jokes.settings.JokeSettings;
 import sk.jalvovan.jokes.settings.JokeStorage;
 
 /**
- * Assigns JokesRandomActivity dependencies. The field suffixes are 4, except eventBus3, jokeDao,
- * appSettings and listAdManager.
+ * Assigns JokesRandomActivity dependencies; the EventBus goes into bus.
  */
 public final class JokesRandomInjector {
     public static void injectAnalyticsTracker(final JokesRandomActivity activity, final AnalyticsTracker objectToFill) {
-        activity.analyticsManager2 = objectToFill;
+        activity.analyticsTracker = objectToFill;
     }
 
     public static void injectJokeSettings(final JokesRandomActivity activity, final JokeSettings objectToFill) {
-        activity.appSettings2 = objectToFill;
+        activity.jokeSettings = objectToFill;
     }
 
     public static void injectEventBus(final JokesRandomActivity activity, final EventBus objectToFill) {
-        activity.eventBus2 = objectToFill;
+        activity.bus = objectToFill;
     }
 
     /**
-     * The JokeDao and the JokeRepository go into separate fields, jokeDao and jokeDaoHelper2.
+     * The JokeDao and the JokeRepository go into separate fields, jokeDao and jokeRepository.
      */
     public static void injectJokeDao(final JokesRandomActivity activity, final JokeDao objectToFill) {
         activity.jokeDao = objectToFill;
     }
 
     public static void injectJokeRepository(final JokesRandomActivity activity, final JokeRepository objectToFill) {
-        activity.jokeDaoHelper2 = objectToFill;
+        activity.jokeRepository = objectToFill;
     }
 
     public static void injectAdViewPool(final JokesRandomActivity activity, final AdViewPool objectToFill) {
@@ -42,6 +41,6 @@ public final class JokesRandomInjector {
     }
 
     public static void injectJokeStorage(final JokesRandomActivity activity, final JokeStorage objectToFill) {
-        activity.localDb2 = objectToFill;
+        activity.jokeStorage = objectToFill;
     }
 }

@@ -49,7 +49,7 @@ class JokesActivity : BaseJokeActivity() {
 
     private var jokeCount = 0
 
-    private var lastJokeId = 0
+    private var lastReadPosition = 0
     private val jokes: MutableList<Joke> = ArrayList()
     private val disposables = ArrayList<Disposable>()
     private var currentJokeId: String = ""
@@ -86,21 +86,21 @@ class JokesActivity : BaseJokeActivity() {
         val disposable = jokeDaoHelper.getJokeCountInCategory(categoryId.toInt())
                 .subscribeOn(Schedulers.io())
                 .toObservable()
-                .doOnNext { integer: Int ->
-                    jokeCount = integer
+                .doOnNext { count: Int ->
+                    jokeCount = count
                     // The total count is passed to the adapter before any jokes are loaded.
                     adapter.onPageSelected(jokeCount)
                 }
                 .flatMap { jokeDaoHelper.getJokePosition(categoryId.toInt()) }
-                .doOnNext { integer -> lastJokeId = integer }
+                .doOnNext { position -> lastReadPosition = position }
                 .flatMap {
                     // A saved position of 0 means nothing in this category has been read yet, so
                     // the load starts from unread jokes. Otherwise it loads the jokes already
                     // shown, up to the saved position.
-                    if (lastJokeId == 0)
+                    if (lastReadPosition == 0)
                         jokeDaoHelper.getNewJokesInCategory(categoryId.toInt())
                     else
-                        jokeDaoHelper.getShownJokesInCategory(categoryId.toInt(), lastJokeId)
+                        jokeDaoHelper.getShownJokesInCategory(categoryId.toInt(), lastReadPosition)
 
                 }
                 .flatMap { jokes:List<Joke> ->
@@ -120,28 +120,29 @@ class JokesActivity : BaseJokeActivity() {
                     adapter.setJokes(this.jokes)
                     // If no loaded joke has the saved position, the index falls back to the first
                     // joke, so jokeIndex is always valid once the list is non-empty.
-                    val jokeIndex = findJokeIndex(lastJokeId)
+                    val jokeIndex = findJokeIndex(lastReadPosition)
                     viewPager.setCurrentItem(jokeIndex, true)
                     currentJokeId = this.jokes[jokeIndex].id.toString()
                     updateFavoriteIcon(currentJokeId)
                     // Only on the first visit (no saved position) is the opening joke marked here,
                     // because onPageSelected does not fire for the initial page. The zero check
                     // keeps an already numbered joke from being renumbered.
-                    if (lastJokeId == 0 && this.jokes[0].categoryPosition == 0) {
+                    if (lastReadPosition == 0 && this.jokes[0].categoryPosition == 0) {
                         markJokeAsRead(this.jokes[0])
                     }
                     // Away from page 0 the page change already loads the adjacent jokes.
                     if (viewPager.currentItem == 0) loadAdjacentJokes(0)
-                }, JokeLoadErrorHandler)
+                }, NoOpErrorHandler)
         disposables.add(disposable)
     }
 
     private fun markJokeAsRead(joke: Joke) {
         // A categoryPosition of 0 means the joke has never been shown. Each newly read joke gets
-        // the next number after lastJokeId, so with lastJokeId 4 the joke is stored with 5.
+        // the next number after lastReadPosition, so with lastReadPosition 4 the joke is stored
+        // with 5.
         if (joke.categoryPosition == 0) {
-            lastJokeId++
-            joke.categoryPosition = lastJokeId
+            lastReadPosition++
+            joke.categoryPosition = lastReadPosition
             disposables.add(jokeDaoHelper.updateJoke(joke))
         }
     }
@@ -156,7 +157,7 @@ class JokesActivity : BaseJokeActivity() {
                     .subscribe({ jokes: List<Joke> ->
                         this@JokesActivity.jokes.addAll(jokes.filter { joke -> this@JokesActivity.jokes.none { it.id == joke.id } })
                         adapter.setJokes(this@JokesActivity.jokes)
-                    }, NextJokeErrorHandler)
+                    }, NoOpErrorHandler)
             disposables.add(disposable)
         } else if (position == 0) {
             // Preceding jokes are looked up relative to the categoryPosition of the first loaded
@@ -171,19 +172,19 @@ class JokesActivity : BaseJokeActivity() {
                         // with the current item at 0 and 10 jokes prepended, it moves to 10. The
                         // adapter holds them first, so the new item is within its count.
                         viewPager.currentItem = (viewPager.currentItem) + jokes.size
-                    }, PreviousJokeErrorHandler)
+                    }, NoOpErrorHandler)
             disposables.add(disposable)
         }
     }
 
     private fun findJokeIndex(position: Int): Int {
-        val partial: MutableList<Joke> = ArrayList()
+        val matchingJokes: MutableList<Joke> = ArrayList()
         for (joke: Joke in jokes) {
             if (joke.categoryPosition == position) {
-                partial.add(joke)
+                matchingJokes.add(joke)
             }
         }
-        val joke = partial.firstOrNull()
+        val joke = matchingJokes.firstOrNull()
         // A null joke is replaced by jokes[0]. Callers must make sure jokes is not empty, because
         // an empty list throws here.
         return jokes.indexOf(joke ?: jokes[0])
@@ -257,15 +258,9 @@ class JokesActivity : BaseJokeActivity() {
     }
 
     /**
-     * Load errors are swallowed. In that case the loading indicator stays visible and no dialog
-     * appears.
+     * Load errors are swallowed. When the first load fails, the loading indicator stays visible and
+     * no dialog appears.
      */
-    private object JokeLoadErrorHandler : Consumer<Throwable> { override fun accept(throwable: Throwable?) {
-    } }
-
-    private object PreviousJokeErrorHandler : Consumer<Throwable> { override fun accept(throwable: Throwable?) {
-    } }
-
-    private object NextJokeErrorHandler : Consumer<Throwable> { override fun accept(throwable: Throwable?) {
+    private object NoOpErrorHandler : Consumer<Throwable> { override fun accept(throwable: Throwable?) {
     } }
 }

@@ -89,7 +89,7 @@ class JokesRandomActivity : BaseJokeActivity() {
 
     class NotificationState(val enabled : Boolean) : Serializable
 
-    private var selectedPosition : Int = 0
+    private var jokeCount : Int = 0
 
     private var jokeCounter : Int = 0
 
@@ -170,10 +170,10 @@ class JokesRandomActivity : BaseJokeActivity() {
     }
 
     private fun setupViewPager() {
-        val depthPageTransformer : BookFlipPageTransformer = BookFlipPageTransformer()
-        depthPageTransformer.setEnableScale(true)
-        depthPageTransformer.setScaleAmountPercent(5f)
-        viewPager.setPageTransformer(true, depthPageTransformer)
+        val transformer : BookFlipPageTransformer = BookFlipPageTransformer()
+        transformer.setEnableScale(true)
+        transformer.setScaleAmountPercent(5f)
+        viewPager.setPageTransformer(true, transformer)
         adapter = JokePagerAdapter(this)
         viewPager.setAdapter(adapter)
         viewPager.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -215,7 +215,7 @@ class JokesRandomActivity : BaseJokeActivity() {
                 run {
                     // The total joke count is handed to the adapter before the jokes themselves
                     // are loaded.
-                    selectedPosition = totalJokes
+                    jokeCount = totalJokes
                     adapter.onPageSelected(totalJokes)
                 }
             })
@@ -314,11 +314,11 @@ class JokesRandomActivity : BaseJokeActivity() {
     private fun findJokePosition(position : Int) : Int {
         // This finds the joke whose reading number equals the position. For example, a position of
         // 4 finds the joke read fourth.
-        var i = jokes.filter { joke ->  joke.randomPosition == position  }.firstOrNull()
-        if (i == null) {
-            i = jokes.get(jokes.lastIndex)
+        var matchingJoke = jokes.filter { joke ->  joke.randomPosition == position  }.firstOrNull()
+        if (matchingJoke == null) {
+            matchingJoke = jokes.get(jokes.lastIndex)
         }
-        return jokes.indexOf(i)
+        return jokes.indexOf(matchingJoke)
     }
 
     override fun onViewsReady() {

@@ -2,7 +2,6 @@ package sk.jalvovan.jokes.activity;
 
 import android.app.job.JobScheduler;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
@@ -41,7 +40,7 @@ public class LauncherActivity extends BaseActivity {
     TextView appVersion;
 
     @Inject
-    JokeSettings pm;
+    JokeSettings appSettings;
 
     @Inject
     UserDataStore userDataSettings;
@@ -72,7 +71,7 @@ public class LauncherActivity extends BaseActivity {
      */
     private void checkPrefillReadJokesState() {
         if (userProfileChecker.getGoogleProviderInfo() == null) {
-            pm.setFlag("read_enabled", false);
+            appSettings.setFlag("read_enabled", false);
         }
     }
 
@@ -82,7 +81,7 @@ public class LauncherActivity extends BaseActivity {
      */
     private void checkLoggedInUser() {
         if (userProfileChecker.getCurrentUser() == null) {
-            signInAnonymously2();
+            signInAnonymously();
         } else {
             scheduleReady();
         }
@@ -117,12 +116,12 @@ public class LauncherActivity extends BaseActivity {
 
     private void prepareNotifications() {
         // Subscribes to the new-joke topic once, then records it so later launches skip it.
-        if (!userDataSettings.isNotificationSubscribed() && pm.isNewJokeNotificationEnabled()) {
+        if (!userDataSettings.isNotificationSubscribed() && appSettings.isNewJokeNotificationEnabled()) {
             FirebaseMessaging.getInstance().subscribeToTopic(NotificationService.NotificationChannelType.NEW_JOKE_ADDED_CHANNEL.name());
             userDataSettings.setNotificationSubscribed(true);
         }
 
-        boolean isDailyRandomJokeNotificationEnabled = pm.isDailyRandomJokeNotificationEnabled();
+        boolean isDailyRandomJokeNotificationEnabled = appSettings.isDailyRandomJokeNotificationEnabled();
         // Cancelling all of this app's jobs first means rescheduling leaves a single daily job
         // rather than adding another.
         if (isDailyRandomJokeNotificationEnabled) {
@@ -132,7 +131,7 @@ public class LauncherActivity extends BaseActivity {
         }
     }
 
-    private void signInAnonymously2() {
+    private void signInAnonymously() {
         authHolder.getAuth().signInAnonymously()
             .addOnCompleteListener(task -> scheduleReady());
     }
@@ -143,7 +142,7 @@ public class LauncherActivity extends BaseActivity {
      */
     private void continueToNextScreen() {
         if (canContinue) {
-            if (!pm.isJokeMigrationDone()) {
+            if (!appSettings.isJokeMigrationDone()) {
                 startActivity(new MigrationNavigator().createIntent(activity));
             } else {
                 DashboardActivityStarter.start(activity, JokeFragment.ScreenType.DEFAULT);
@@ -160,7 +159,7 @@ public class LauncherActivity extends BaseActivity {
     private void flagAppStartFromInstallation() {
         prepareNotifications();
         userDataSettings.clearFirstStart();
-        pm.setFlag("joke_migration_done", true);
+        appSettings.setFlag("joke_migration_done", true);
         continueToNextScreen();
     }
 
@@ -168,7 +167,7 @@ public class LauncherActivity extends BaseActivity {
      * Syncs the setting with whether the daily job is actually scheduled.
      */
     private void setDailyJokeNotificationFlag() {
-        pm.setFlag("receive_notification_daily_random_joke", AppUtils.isJobScheduled(
+        appSettings.setFlag("receive_notification_daily_random_joke", AppUtils.isJobScheduled(
             userDataSettings.getDailyRandomJokeJobId(), this));
     }
 
@@ -204,7 +203,6 @@ public class LauncherActivity extends BaseActivity {
     @Override
     public void onViewsReady() {
         ((MyApplication) getApplication()).getAppComponent().injectLauncherActivity(this);
-        Intent intent = getIntent();
-        LauncherIntentReader.readExtras(intent, this);
+        LauncherIntentReader.readExtras(getIntent(), this);
     }
 }

@@ -9,12 +9,11 @@ import sk.jalvovan.jokes.settings.JokeStorage;
 import sk.jalvovan.jokes.settings.UserDataStore;
 
 /**
- * Each method assigns one dependency to a LauncherActivity field. Field names do not always match
- * the type, for example JokeSettings goes to pm and UserProfileChecker goes to userProfileChecker.
+ * Each method assigns one dependency to a LauncherActivity field.
  */
 public final class LauncherInjector {
   public static void injectJokeSettings(final LauncherActivity activity, final JokeSettings objectToFill) {
-    activity.pm = objectToFill;
+    activity.appSettings = objectToFill;
   }
 
   public static void injectDailyJokeServiceManager(final LauncherActivity activity, final DailyJokeServiceManager objectToFill) {
@@ -34,7 +33,7 @@ public final class LauncherInjector {
   }
 
   /**
-   * The UserDataStore goes into the field named userDataSettings, not into pm.
+   * The UserDataStore goes into the field named userDataSettings, not into appSettings.
    */
   public static void injectUserDataStore(final LauncherActivity activity, final UserDataStore objectToFill) {
     activity.userDataSettings = objectToFill;

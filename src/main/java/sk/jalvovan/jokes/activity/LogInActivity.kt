@@ -34,7 +34,7 @@ class LogInActivity : BaseActivity() {
     @Inject lateinit var firebase: FirebaseAuthHolder
     @Inject lateinit var analyticsManager: AnalyticsTracker
     @Inject lateinit var userProvider: UserProfileChecker
-    @Inject lateinit var settings: JokeApi
+    @Inject lateinit var jokeApi: JokeApi
     @Inject lateinit var appSettings: JokeSettings
 
     lateinit private var application: MyApplication

@@ -7,8 +7,8 @@ import sk.jalvovan.jokes.network.firebase.FirebaseAuthHolder;
 import sk.jalvovan.jokes.settings.JokeSettings;
 
 /**
- * Assigns LogInActivity dependencies. The field names differ from the types: JokeApi goes into
- * settings.
+ * Assigns LogInActivity dependencies. The FirebaseAuthHolder goes into firebase and the
+ * UserProfileChecker into userProvider.
  */
 public final class LogInInjector {
     public static void injectAnalyticsTracker(final LogInActivity activity, final AnalyticsTracker objectToFill) {
@@ -20,7 +20,7 @@ public final class LogInInjector {
     }
 
     public static void injectJokeApi(final LogInActivity activity, final JokeApi objectToFill) {
-        activity.settings = objectToFill;
+        activity.jokeApi = objectToFill;
     }
 
     public static void injectJokeSettings(final LogInActivity activity, final JokeSettings objectToFill) {

@@ -43,7 +43,7 @@ class MigrationActivity : BaseActivity() {
     @Inject lateinit var localdb: JokeStorage
     @Inject lateinit var jokeDao: JokeDao
 
-    private lateinit var observable: Disposable
+    private lateinit var disposable: Disposable
 
     override fun getLayoutId(): Int {
         return R.layout.activity_migration
@@ -69,9 +69,9 @@ class MigrationActivity : BaseActivity() {
      * scheduler, with results delivered on the main thread.
      */
     private fun startMigration() {
-        observable = Observable.just<Unit>(Unit)
+        disposable = Observable.just<Unit>(Unit)
                 .flatMap<Unit>(Function<Unit, ObservableSource<Unit>> { getDownloadObservable() })
-                .flatMap<Unit>(Function<Unit, ObservableSource<Unit>> { createNameObservable() })
+                .flatMap<Unit>(Function<Unit, ObservableSource<Unit>> { createFavouritesObservable() })
                 .flatMap<Unit>(Function<Unit, ObservableSource<Unit>> { createPositionObservable() })
                 .flatMap<Unit>(Function<Unit, ObservableSource<Unit>> { createOrderObservable() })
                 .subscribeOn(Schedulers.newThread())
@@ -97,12 +97,12 @@ class MigrationActivity : BaseActivity() {
         return Observable.fromCallable(CategoryPositionUpdater(this))
     }
 
-    private fun createNameObservable(): Observable<Unit> {
-        return Observable.fromCallable { update() }
+    private fun createFavouritesObservable(): Observable<Unit> {
+        return Observable.fromCallable { updateFavourites() }
     }
 
     // Stored favourites without text get the share id of their joke
-    private fun update() {
+    private fun updateFavourites() {
         // Favourites are read into memory before their storage is cleared, then written back one
         // by one.
         val favourites = localdb.getFavourites()
@@ -128,25 +128,25 @@ class MigrationActivity : BaseActivity() {
 
     private fun updateOrder() {
         val count = localdb.getSavedPosition()
-        val ids = localdb.getRandomJokes()
-        val orderedIds = ArrayList<Joke>()
+        val randomJokes = localdb.getRandomJokes()
+        val keptJokes = ArrayList<Joke>()
 
-        // A joke id is kept only if its language is enabled, and its text must not end in "..."
+        // A joke is kept only if its language is enabled, and its text must not end in "..."
         // (case-insensitive).
-        for (id in ids) {
-            if ((id.language.equals("sk") && appSettings.isSkJokesEnabled ||
-                            id.language.equals("cz") && appSettings.isCzJokesEnabled ||
-                            id.language.equals("en") && appSettings.isEnJokesEnabled) &&
-                    !id.text.endsWith("...", true)) {
-                orderedIds.add(id)
+        for (randomJoke in randomJokes) {
+            if ((randomJoke.language.equals("sk") && appSettings.isSkJokesEnabled ||
+                            randomJoke.language.equals("cz") && appSettings.isCzJokesEnabled ||
+                            randomJoke.language.equals("en") && appSettings.isEnJokesEnabled) &&
+                    !randomJoke.text.endsWith("...", true)) {
+                keptJokes.add(randomJoke)
             }
         }
 
-        // rangeClosed includes count, so count + 1 ids are read: with count 2, indices 0, 1 and 2
-        // get positions 1, 2 and 3, as far as the kept ids go. Every read and update blocks, which
+        // rangeClosed includes count, so count + 1 jokes are read: with count 2, indices 0, 1 and 2
+        // get positions 1, 2 and 3, as far as the kept jokes go. Every read and update blocks, which
         // is why this runs off the main thread.
-        IntStream.rangeClosed(0, minOf(count, orderedIds.lastIndex)).forEach { i ->
-            val joke = jokeDaoHelper.getJokeByOldId(orderedIds[i].id)
+        IntStream.rangeClosed(0, minOf(count, keptJokes.lastIndex)).forEach { i ->
+            val joke = jokeDaoHelper.getJokeByOldId(keptJokes[i].id)
                     .subscribeOn(Schedulers.newThread())
                     .blockingGet()
 
@@ -178,20 +178,20 @@ class MigrationActivity : BaseActivity() {
 
         fun updateCategoryPositions() {
 
-            val allIds = localdb.getPositions()
-            val ids: MutableList<Position> = ArrayList()
+            val allPositions = localdb.getPositions()
+            val positions: MutableList<Position> = ArrayList()
 
-            for (position in allIds) {
+            for (position in allPositions) {
                 // A position with category id -1 is skipped.
                 if (position.categoryId != -1) {
-                    ids.add(position)
+                    positions.add(position)
                 }
             }
 
             // Only the first enabled language is used, so the list must not be empty.
             val languageId = appSettings.enabledLanguageIds[0]
 
-            for (position in ids) {
+            for (position in positions) {
                 // Emits 1 and 2, so up to two jokes per category get category positions 1 and 2.
                 Observable.range(1, 2).subscribe(PositionUpdateSubscriber(position, this, languageId))
             }
@@ -210,12 +210,12 @@ class MigrationActivity : BaseActivity() {
                 val jokes = updater.activity.jokeDao.getNextJokes(position.categoryId, listOf(languageId))
                         .subscribeOn(Schedulers.newThread())
                         .blockingGet()
-                val favJoke = jokes.firstOrNull()
-                if(favJoke != null) {
-                    favJoke.categoryPosition = categoryPosition!!
+                val nextJoke = jokes.firstOrNull()
+                if(nextJoke != null) {
+                    nextJoke.categoryPosition = categoryPosition!!
                     // The insert completes before the next emission fetches, and its errors are
                     // ignored.
-                    updater.activity.jokeDao.insertJoke(favJoke)
+                    updater.activity.jokeDao.insertJoke(nextJoke)
                             .subscribeOn(Schedulers.newThread())
                             .onErrorReturnItem(0)
                             .blockingGet()
@@ -232,9 +232,9 @@ class MigrationActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // observable is set in setUpViews, so this assumes setUpViews ran before destruction.
-        if (!observable.isDisposed) {
-            observable.dispose()
+        // disposable is set in setUpViews, so this assumes setUpViews ran before destruction.
+        if (!disposable.isDisposed) {
+            disposable.dispose()
         }
 
     }

@@ -32,9 +32,9 @@ class FilterActivity : BaseActivity(), FilterItemListener {
     lateinit var adapter: ItemAdapter<Tag>
 
     /**
-     * Holds every filter view, not only the checked ones; the select-all button walks all of them.
+     * Holds every filter view with its tag; the select-all button walks all of them.
      */
-    val selectedItems = LinkedHashMap<FilterItemView, Tag>()
+    val filterViews = LinkedHashMap<FilterItemView, Tag>()
 
     /**
      * Keeps the checked ids; it is filled from storage at load time and then changed by select and
@@ -42,7 +42,7 @@ class FilterActivity : BaseActivity(), FilterItemListener {
      */
     private val selectedTagIds: MutableList<Int> = mutableListOf()
 
-    var allSelected = false
+    var selectAllOnTap = false
 
     /**
      * Method for loading available filter tags.
@@ -74,8 +74,8 @@ class FilterActivity : BaseActivity(), FilterItemListener {
             finish()
         }
         selectAllButton.setOnClickListener {
-            selectedItems.forEach { item ->
-                if (allSelected) {
+            filterViews.forEach { item ->
+                if (selectAllOnTap) {
                     item.key.select()
                 }
                 else {
@@ -84,7 +84,7 @@ class FilterActivity : BaseActivity(), FilterItemListener {
             }
 
             // Flipped after the loop so the next tap does the opposite action.
-            allSelected = !allSelected
+            selectAllOnTap = !selectAllOnTap
         }
     }
 
@@ -95,19 +95,19 @@ class FilterActivity : BaseActivity(), FilterItemListener {
         val filterItems = loadFilterItems()
         adapter = FilterAdapter(filterItems, activity)
         // The views are added in a posted block, after the container is laid out; until then
-        // selectedItems is empty.
+        // filterViews is empty.
         expandedFilter.post {
             adapter.items.forEachIndexed { index, item ->
                 val view = adapter.createItemView(index, item)
                 view.setListener(this)
                 expandedFilter.addView(view)
 
-                selectedItems.put(view, item)
+                filterViews.put(view, item)
             }
         }
 
         // When nothing starts selected, the first tap selects all.
-        allSelected = !adapter.items.any { it.isSelected }
+        selectAllOnTap = !adapter.items.any { it.isSelected }
         // The extra 48 dp of bottom padding is applied when there is a navigation bar.
         val extraBottomForPhones = if (AppUtils.hasNavigationBar(activity)) 48 else 0
         AppUtils.setPaddingBottom(expandedFilterScroll, AppUtils.dpToPx(extraBottomForPhones))

@@ -84,14 +84,14 @@ open class SettingsActivity : BaseActivity() {
                 nameResId = R.string.SettingsScreenNightModeTitle,
                 descriptionResId = R.string.SettingsScreenNightModeDescription,
                 key = "night_mode",
-                action = { restartMainScreen() }
+                action = { restartScreen() }
         )
 
         options += SettingsOption(
                 nameResId = R.string.SettingsScreenKeepScreenOnTitle,
                 descriptionResId = R.string.SettingsScreenKeepScreenOnDescription,
                 key = "keep_screen_on",
-                action = { registerActivity() }
+                action = { applyKeepScreenOn() }
         )
 
         options += SettingsHeader(
@@ -157,7 +157,7 @@ open class SettingsActivity : BaseActivity() {
      * Night mode needs a fresh screen. The theme is applied first, then this activity finishes and
      * starts itself again so the new theme is inflated.
      */
-    private fun restartMainScreen() {
+    private fun restartScreen() {
         (application as MyApplication).setDarkTheme(appSettings.isNightModeEnabled())
         finish()
         startActivity(SettingsNavigator().createIntent(activity))
@@ -289,7 +289,7 @@ open class SettingsActivity : BaseActivity() {
     }
 
 
-    private fun registerActivity() {
+    private fun applyKeepScreenOn() {
         (application as MyApplication).keepScreenOn(activity)
     }
 

@@ -78,8 +78,8 @@ class UserProfileActivity : BaseActivity() {
     }
 
     fun showJokesFragment() {
-        val jokeType = getDisplayName()
-        val startData = UserJokeFragment.StartData(jokeType, userName)
+        val screenName = getDisplayName()
+        val startData = UserJokeFragment.StartData(screenName, userName)
 
         replaceFragment(
                 UserJokeFragmentBuilder(startData).build(),

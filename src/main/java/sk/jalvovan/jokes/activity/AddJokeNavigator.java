@@ -15,7 +15,6 @@ public final class AddJokeNavigator {
      * Adds no extras, so the Intent only names AddJokeActivity as its target.
      */
     public Intent createIntent(final Context context) {
-        final Intent intent = new Intent(context, AddJokeActivity.class);
-        return intent;
+        return new Intent(context, AddJokeActivity.class);
     }
 }

@@ -8,7 +8,6 @@ public final class FilterNavigator {
      * Adds no extras, so the Intent only names FilterActivity as its target.
      */
     public Intent createIntent(final Context context) {
-        final Intent intent = new Intent(context, FilterActivity.class);
-        return intent;
+        return new Intent(context, FilterActivity.class);
     }
 }

@@ -8,7 +8,6 @@ public final class MigrationNavigator {
      * Adds no extras, so the Intent only names MigrationActivity as its target.
      */
     public Intent createIntent(final Context context) {
-        final Intent intent = new Intent(context, MigrationActivity.class);
-        return intent;
+        return new Intent(context, MigrationActivity.class);
     }
 }

@@ -8,7 +8,6 @@ public final class RatingNavigator {
      * Adds no extras, so the Intent only names RatingActivity as its target.
      */
     public Intent createIntent(final Context context) {
-        final Intent intent = new Intent(context, RatingActivity.class);
-        return intent;
+        return new Intent(context, RatingActivity.class);
     }
 }

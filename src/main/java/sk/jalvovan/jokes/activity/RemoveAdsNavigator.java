@@ -15,7 +15,6 @@ public final class RemoveAdsNavigator {
      * Adds no extras, so the Intent only names RemoveAdsActivity as its target.
      */
     public Intent createIntent(final Context context) {
-        final Intent intent = new Intent(context, RemoveAdsActivity.class);
-        return intent;
+        return new Intent(context, RemoveAdsActivity.class);
     }
 }

@@ -8,7 +8,6 @@ public final class SetUpNavigator {
      * Adds no extras, so the Intent only names SetUpActivity as its target.
      */
     public Intent createIntent(final Context context) {
-        final Intent intent = new Intent(context, SetUpActivity.class);
-        return intent;
+        return new Intent(context, SetUpActivity.class);
     }
 }

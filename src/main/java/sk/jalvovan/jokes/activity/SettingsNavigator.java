@@ -8,7 +8,6 @@ public final class SettingsNavigator {
      * Adds no extras, so the Intent only names SettingsActivity as its target.
      */
     public Intent createIntent(final Context context) {
-        final Intent intent = new Intent(context, SettingsActivity.class);
-        return intent;
+        return new Intent(context, SettingsActivity.class);
     }
 }

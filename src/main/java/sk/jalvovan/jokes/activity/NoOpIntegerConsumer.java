@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
  * Discards every Integer it receives, for callers that need a consumer but have nothing to do with
  * the value.
  */
-final class NoOpIntegerConsumer<T> implements Consumer<Integer> {
+final class NoOpIntegerConsumer implements Consumer<Integer> {
   public static final NoOpIntegerConsumer INSTANCE = new NoOpIntegerConsumer();
 
   @Override

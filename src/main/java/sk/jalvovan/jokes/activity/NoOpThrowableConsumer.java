@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Discards every Throwable it receives, so errors passed here are dropped silently.
  */
-final class NoOpThrowableConsumer<T> implements Consumer<Throwable> {
+final class NoOpThrowableConsumer implements Consumer<Throwable> {
   public static final NoOpThrowableConsumer INSTANCE = new NoOpThrowableConsumer();
 
   @Override

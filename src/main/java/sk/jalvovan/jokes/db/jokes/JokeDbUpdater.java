@@ -61,7 +61,7 @@ public final class JokeDbUpdater {
 
     public final void syncSupportedLanguages() {
         jokeDaoHelper.refreshLanguages()
-                .subscribe(NoOpUnitConsumer.INSTANCE, NoOpFailureConsumer.INSTANCE);
+                .subscribe(NoOpUnitConsumer.INSTANCE, NoOpErrorConsumer.INSTANCE);
         JokeSettings settings = appSettings;
         List<Integer> supportedLanguages = settings.getEnabledLanguageIds();
         Intrinsics.checkNotNullExpressionValue(supportedLanguages, "appSettings.supportedLanguages");
@@ -126,7 +126,7 @@ public final class JokeDbUpdater {
                                     if (missions.size() == finishedCount.element) {
                                         Observable.fromCallable(new Callable<Unit>() {
                                             public final void runMigration() {
-                                                RxDownload.INSTANCE.stopAll().subscribe(SilentAnyConsumer.INSTANCE, SilentThrowableConsumer.INSTANCE);
+                                                RxDownload.INSTANCE.stopAll().subscribe(NoOpObjectConsumer.INSTANCE, NoOpErrorConsumer.INSTANCE);
                                                 List<String> downloadedCodes = getAppSettings().getPendingLanguageCodes();
                                                 Intrinsics.checkNotNullExpressionValue(downloadedCodes, "appSettings.notDownloadedJokes");
                                                 for (String code : downloadedCodes) {
@@ -160,7 +160,7 @@ public final class JokeDbUpdater {
                                     }
                                 }
                                 if (status instanceof Failed) {
-                                    RxDownload.INSTANCE.stopAll().subscribe(SilentObjectConsumer.INSTANCE, SilentErrorConsumer.INSTANCE);
+                                    RxDownload.INSTANCE.stopAll().subscribe(NoOpObjectConsumer.INSTANCE, NoOpErrorConsumer.INSTANCE);
                                     throw new JokeWriteException();
                                 }
                             } catch (Throwable error) {

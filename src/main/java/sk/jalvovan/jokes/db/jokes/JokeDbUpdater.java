@@ -16,7 +16,6 @@ import io.reactivex.subjects.AsyncSubject;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,17 +37,17 @@ public final class JokeDbUpdater {
     private final String baseUrl;
     private final JokeSettings appSettings;
     private final JokeDb jokeDb;
-    private final JokeRepository jokeDaoHelper;
+    private final JokeRepository jokeRepository;
 
-    public JokeDbUpdater(Application application, JokeSettings appSettings, JokeDb jokeDb, JokeRepository jokeDaoHelper) {
+    public JokeDbUpdater(Application application, JokeSettings appSettings, JokeDb jokeDb, JokeRepository jokeRepository) {
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(appSettings, "appSettings");
         Intrinsics.checkNotNullParameter(jokeDb, "jokeDb");
-        Intrinsics.checkNotNullParameter(jokeDaoHelper, "jokeDaoHelper");
+        Intrinsics.checkNotNullParameter(jokeRepository, "jokeRepository");
         this.application = application;
         this.appSettings = appSettings;
         this.jokeDb = jokeDb;
-        this.jokeDaoHelper = jokeDaoHelper;
+        this.jokeRepository = jokeRepository;
         File filesDir = application.getFilesDir();
         Intrinsics.checkNotNullExpressionValue(filesDir, "application.filesDir");
         databasesDir = filesDir.getParent() + "/databases/";
@@ -60,16 +59,15 @@ public final class JokeDbUpdater {
     }
 
     public final void syncSupportedLanguages() {
-        jokeDaoHelper.refreshLanguages()
+        jokeRepository.refreshLanguages()
                 .subscribe(NoOpUnitConsumer.INSTANCE, NoOpErrorConsumer.INSTANCE);
-        JokeSettings settings = appSettings;
-        List<Integer> supportedLanguages = settings.getEnabledLanguageIds();
-        Intrinsics.checkNotNullExpressionValue(supportedLanguages, "appSettings.supportedLanguages");
+        List<Integer> supportedLanguages = appSettings.getEnabledLanguageIds();
+        Intrinsics.checkNotNullExpressionValue(supportedLanguages, "appSettings.enabledLanguageIds");
         ArrayList<String> languageIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(supportedLanguages, 10));
         for (Integer languageId : supportedLanguages) {
             languageIds.add(String.valueOf(languageId.intValue()));
         }
-        settings.setLanguagesDownloaded(languageIds, false);
+        appSettings.setLanguagesDownloaded(languageIds, false);
     }
 
     private final void deleteDatabaseFile(String validLangCode) {
@@ -82,17 +80,14 @@ public final class JokeDbUpdater {
         Intrinsics.checkNotNullExpressionValue(openHelper, "jokeDb.openHelper");
         SupportSQLiteDatabase readableDatabase = openHelper.getReadableDatabase();
         Intrinsics.checkNotNullExpressionValue(readableDatabase, "jokeDb.openHelper.readableDatabase");
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         File filesDir = application.getFilesDir();
         Intrinsics.checkNotNullExpressionValue(filesDir, "application.filesDir");
         String format = String.format(JokeSql.companion.getAttachSql(), Arrays.copyOf(new Object[]{filesDir.getParentFile() + "/databases/" + language + ".db", language}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         readableDatabase.execSQL(format);
-        StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
         String format2 = String.format(JokeSql.companion.getCopySql(), Arrays.copyOf(new Object[]{language}, 1));
         Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
         readableDatabase.execSQL(format2);
-        StringCompanionObject stringCompanion3 = StringCompanionObject.INSTANCE;
         String format3 = String.format(JokeSql.companion.getDetachSql(), Arrays.copyOf(new Object[]{language}, 1));
         Intrinsics.checkNotNullExpressionValue(format3, "java.lang.String.format(format, *args)");
         readableDatabase.execSQL(format3);
@@ -104,7 +99,7 @@ public final class JokeDbUpdater {
         final Ref.IntRef finishedCount = new Ref.IntRef();
         finishedCount.element = 0;
         List<String> notDownloadedJokes = appSettings.getPendingLanguageCodes();
-        Intrinsics.checkNotNullExpressionValue(notDownloadedJokes, "appSettings.notDownloadedJokes");
+        Intrinsics.checkNotNullExpressionValue(notDownloadedJokes, "appSettings.pendingLanguageCodes");
         final List<Mission> missions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(notDownloadedJokes, 10));
         for (final String languageCode : notDownloadedJokes) {
             Intrinsics.checkNotNullExpressionValue(languageCode, "it");
@@ -128,11 +123,10 @@ public final class JokeDbUpdater {
                                             public final void runMigration() {
                                                 RxDownload.INSTANCE.stopAll().subscribe(NoOpObjectConsumer.INSTANCE, NoOpErrorConsumer.INSTANCE);
                                                 List<String> downloadedCodes = getAppSettings().getPendingLanguageCodes();
-                                                Intrinsics.checkNotNullExpressionValue(downloadedCodes, "appSettings.notDownloadedJokes");
+                                                Intrinsics.checkNotNullExpressionValue(downloadedCodes, "appSettings.pendingLanguageCodes");
                                                 for (String code : downloadedCodes) {
-                                                    JokeDbUpdater jokeDbUpdater = JokeDbUpdater.this;
                                                     Intrinsics.checkNotNullExpressionValue(code, "it");
-                                                    jokeDbUpdater.copyJokesInto(code);
+                                                    JokeDbUpdater.this.copyJokesInto(code);
                                                     JokeDbUpdater.this.deleteDatabaseFile(code);
                                                 }
                                                 getAppSettings().setLanguagesDownloaded(getAppSettings().getPendingLanguageCodes(), true);

@@ -91,11 +91,11 @@ public final class Joke {
    public boolean equals(Object o) {
       boolean result;
       if(this != o) {
-         label42: {
+         fieldsEqual: {
             if(o instanceof Joke) {
                Joke other = (Joke)o;
                if(this.id == other.id && Intrinsics.areEqual(this.oldId, other.oldId) && Intrinsics.areEqual(this.shareId, other.shareId) && this.language == other.language && this.category == other.category && Intrinsics.areEqual(this.text, other.text) && this.randomPosition == other.randomPosition && this.categoryPosition == other.categoryPosition) {
-                  break label42;
+                  break fieldsEqual;
                }
             }
 
@@ -122,17 +122,15 @@ public final class Joke {
       }
 
       result = (result + fieldHash) * 31;
-      // textHash is still 0 here, so this resets fieldHash to 0 for a null shareId.
-      fieldHash = textHash;
+      fieldHash = 0;
       if(this.shareId != null) {
          fieldHash = this.shareId.hashCode();
       }
 
       // Overflow simply wraps in int arithmetic, which is fine for a hash.
       result = ((result + fieldHash) * 31 + this.language) * 31 + this.category;
-      String text = this.text;
-      if(text != null) {
-         textHash = text.hashCode();
+      if(this.text != null) {
+         textHash = this.text.hashCode();
       }
 
       return ((result * 31 + textHash) * 31 + this.randomPosition) * 31 + this.categoryPosition;

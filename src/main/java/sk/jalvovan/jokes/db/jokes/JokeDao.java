@@ -59,8 +59,7 @@ public interface JokeDao {
       private static final int pageSize;
 
       static {
-         JokeDaoDefaults instance = new JokeDaoDefaults();
-         INSTANCE = instance;
+         INSTANCE = new JokeDaoDefaults();
          pageSize = 12;
       }
 

@@ -2,7 +2,6 @@ package sk.jalvovan.jokes.db.jokes;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -47,7 +46,7 @@ public final class JokeDb_Impl extends JokeDb {
                int size = JokeDb_Impl.this.mCallbacks.size();
 
                for(int i = 0; i < size; ++i) {
-                  ((RoomDatabase.Callback) JokeDb_Impl.this.mCallbacks.get(i)).onDestructiveMigration(db);
+                  JokeDb_Impl.this.mCallbacks.get(i).onDestructiveMigration(db);
                }
             }
 
@@ -58,7 +57,7 @@ public final class JokeDb_Impl extends JokeDb {
                int size = JokeDb_Impl.this.mCallbacks.size();
 
                for(int i = 0; i < size; ++i) {
-                  ((RoomDatabase.Callback) JokeDb_Impl.this.mCallbacks.get(i)).onCreate(db);
+                  JokeDb_Impl.this.mCallbacks.get(i).onCreate(db);
                }
             }
 
@@ -73,7 +72,7 @@ public final class JokeDb_Impl extends JokeDb {
                int size = JokeDb_Impl.this.mCallbacks.size();
 
                for(int i = 0; i < size; ++i) {
-                  ((RoomDatabase.Callback) JokeDb_Impl.this.mCallbacks.get(i)).onOpen(db);
+                  JokeDb_Impl.this.mCallbacks.get(i).onOpen(db);
                }
             }
 
@@ -112,7 +111,7 @@ public final class JokeDb_Impl extends JokeDb {
                message.append(existing);
                result = new RoomOpenHelper.ValidationResult(false, message.toString());
             } else {
-               result = new RoomOpenHelper.ValidationResult(true, (String)null);
+               result = new RoomOpenHelper.ValidationResult(true, null);
             }
 
             return result;
@@ -140,7 +139,7 @@ public final class JokeDb_Impl extends JokeDb {
             JokeDao dao = this._jokeDao;
             // Re-read under the lock so two threads never create separate DAO instances.
             if(dao == null) {
-               this._jokeDao = (JokeDao)(new JokeDaoImpl(this));
+               this._jokeDao = new JokeDaoImpl(this);
             }
 
             return this._jokeDao;

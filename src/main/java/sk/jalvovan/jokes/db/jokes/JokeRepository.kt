@@ -36,7 +36,7 @@ class JokeRepository(private val appConfig: AppConfig, private val jokeDAO: Joke
      */
     fun getJokeSingle(id : Int) : Single<Joke> {
         return jokeDAO.findJoke(id).subscribeOn(Schedulers.newThread()).flatMap(
-                { st -> decryptJoke(listOf(st)) }).map(FirstJokeMapper)
+                { joke -> decryptJoke(listOf(joke)) }).map(FirstJokeMapper)
     }
 
     /**
@@ -55,7 +55,7 @@ class JokeRepository(private val appConfig: AppConfig, private val jokeDAO: Joke
         // blockingGet blocks the calling thread until the lookup and decryption finish, so calling
         // this on the main thread stalls the UI.
         return jokeDAO.findJoke(id).subscribeOn(Schedulers.newThread()).flatMap(
-                { stt -> decryptJoke(listOf(stt)) }).map(JokeInfoMapper).blockingGet()
+                { joke -> decryptJoke(listOf(joke)) }).map(JokeInfoMapper).blockingGet()
     }
 
     /**
@@ -63,7 +63,7 @@ class JokeRepository(private val appConfig: AppConfig, private val jokeDAO: Joke
      */
     fun getNewJokes() : Observable<List<Joke>> {
         return jokeDAO.getNewJokes(appSettings.enabledLanguageIds, JokeDao.pageSize())
-            .flatMap({ listFlowable -> decryptJoke(listFlowable) }).toObservable()
+            .flatMap({ jokes -> decryptJoke(jokes) }).toObservable()
     }
 
     /**
@@ -71,7 +71,7 @@ class JokeRepository(private val appConfig: AppConfig, private val jokeDAO: Joke
      */
     fun getNewJokesInCategory(category : Int) : Observable<List<Joke>> {
         return jokeDAO.getNewJokes(category, appSettings.enabledLanguageIds, JokeDao.pageSize())
-            .flatMap({ listFlowable -> decryptJoke(listFlowable) }).toObservable()
+            .flatMap({ jokes -> decryptJoke(jokes) }).toObservable()
     }
 
     /**
@@ -80,7 +80,7 @@ class JokeRepository(private val appConfig: AppConfig, private val jokeDAO: Joke
     fun getNewJokesSingle() : Single<List<Joke>> {
         return jokeDAO.getNewJokes(appSettings.enabledLanguageIds, JokeDao.pageSize())
             .subscribeOn(Schedulers.io()).flatMap(
-                { listFlowable -> decryptJoke(listFlowable) })
+                { jokes -> decryptJoke(jokes) })
     }
 
     /**
@@ -89,7 +89,7 @@ class JokeRepository(private val appConfig: AppConfig, private val jokeDAO: Joke
     fun getNewJokesInCategorySingle(category : Int) : Single<List<Joke>> {
         return jokeDAO.getNewJokes(category, appSettings.enabledLanguageIds, JokeDao.pageSize())
             .subscribeOn(Schedulers.io()).flatMap(
-                { listFlowable -> decryptJoke(listFlowable) })
+                { jokes -> decryptJoke(jokes) })
     }
 
     /**
@@ -123,7 +123,7 @@ class JokeRepository(private val appConfig: AppConfig, private val jokeDAO: Joke
         // with pageSize 20 and index 30, from is 9 and to is 29.
         val from = Math.max((index - 1) - JokeDao.pageSize(), 0)
         return jokeDAO.getShownJokes(appSettings.enabledLanguageIds, from,  index - 1).subscribeOn(Schedulers.io())
-            .flatMap({ stt -> decryptJoke(stt) })
+            .flatMap({ jokes -> decryptJoke(jokes) })
     }
 
     /**
@@ -132,7 +132,7 @@ class JokeRepository(private val appConfig: AppConfig, private val jokeDAO: Joke
     fun getPreviousJokesInCategory(category : Int, index : Int) : Single<List<Joke>> {
         val from = Math.max((index - 1) - JokeDao.pageSize(), 0)
         return jokeDAO.getShownJokes(category, appSettings.enabledLanguageIds, from,  index - 1).subscribeOn(Schedulers.io())
-            .flatMap({ stt -> decryptJoke(stt) })
+            .flatMap({ jokes -> decryptJoke(jokes) })
     }
 
     /**
@@ -144,7 +144,7 @@ class JokeRepository(private val appConfig: AppConfig, private val jokeDAO: Joke
         val from = Math.max(index - JokeDao.pageSize(), 0)
         val to = index + JokeDao.pageSize()
         return jokeDAO.getShownJokes(appSettings.enabledLanguageIds, from, to).subscribeOn(Schedulers.io())
-            .flatMap({ stt -> decryptJoke(stt) }).toObservable()
+            .flatMap({ jokes -> decryptJoke(jokes) }).toObservable()
     }
 
     /**
@@ -154,7 +154,7 @@ class JokeRepository(private val appConfig: AppConfig, private val jokeDAO: Joke
         val from = Math.max(index - JokeDao.pageSize(), 0)
         val to = index + JokeDao.pageSize()
         return jokeDAO.getShownJokes(category, appSettings.enabledLanguageIds, from, to).subscribeOn(Schedulers.io())
-            .flatMap({ stt -> decryptJoke(stt) }).toObservable()
+            .flatMap({ jokes -> decryptJoke(jokes) }).toObservable()
     }
 
     /**

@@ -27,13 +27,13 @@ import sk.jalvovan.jokes.settings.JokeSettings;
 
 public class MyApplication extends Application {
 	JokeSettings settings;
-	AdManager cache;
+	AdManager adManager;
 	private JokesInjector appComponent;
 	protected PowerManager.WakeLock wakeLock;
 	private boolean darkTheme = false;
-	public boolean primaryFlag = false;
-	public boolean secondaryFlag = false;
-	public boolean tertiaryFlag = false;
+	public boolean filtersChanged = false;
+	public boolean languageChanged = false;
+	public boolean jokeAdded = false;
 	public boolean unreadModePending = false;
 
 	private final Billing checkout = new Billing(this, new Billing.DefaultConfiguration() {
@@ -60,7 +60,7 @@ public class MyApplication extends Application {
 	}
 
 	/**
-	 * Injection fills settings and cache, so it must run before onCreate reads settings.
+	 * Injection fills settings and adManager, so it must run before onCreate reads settings.
 	 */
 	private void initDagger() {
 		appComponent = DaggerJokesInjector.builder()
@@ -192,9 +192,9 @@ public class MyApplication extends Application {
 
 	@Override
 	public void onTrimMemory(int level) {
-		// cache may still be null if injection did not set it.
-		if (cache != null) {
-			cache.onAppStopped();
+		// adManager may still be null if injection did not set it.
+		if (adManager != null) {
+			adManager.onAppStopped();
 		}
 		super.onTrimMemory(level);
 	}

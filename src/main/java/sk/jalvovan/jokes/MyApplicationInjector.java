@@ -13,8 +13,8 @@ public final class MyApplicationInjector
         instance.settings = value;
     }
 
-    public static void setCache(MyApplication instance, AdManager value)
+    public static void setAdManager(MyApplication instance, AdManager value)
     {
-        instance.cache = value;
+        instance.adManager = value;
     }
 }

@@ -25,7 +25,7 @@ public class MyApplicationTest {
     @Test
     public void applicationAndScreensGetTheComponentsSharedObjects() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        assertNotNull(app.cache);
+        assertNotNull(app.adManager);
         app.getSharedPreferences("sk.jalvovan.jokes.settings", Context.MODE_PRIVATE).edit()
                 .putBoolean("keep_screen_on", true).commit();
         assertTrue(app.settings.isKeepScreenOn());

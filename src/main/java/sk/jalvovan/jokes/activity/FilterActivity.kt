@@ -70,7 +70,7 @@ class FilterActivity : BaseActivity(), FilterItemListener {
         doneButton.setOnClickListener {
             saveFilters()
             //Obnovuj listView s novymi filtrami vo fragmente
-            (this@FilterActivity.application as MyApplication).primaryFlag = true
+            (this@FilterActivity.application as MyApplication).filtersChanged = true
             finish()
         }
         selectAllButton.setOnClickListener {

@@ -246,7 +246,7 @@ open class SettingsActivity : BaseActivity() {
      * switch finish its animation before the list is rebound.
      */
     protected fun onLanguageToggled() {
-        (application as MyApplication).secondaryFlag = true
+        (application as MyApplication).languageChanged = true
         adapter.refreshDelayed()
     }
 

@@ -365,7 +365,7 @@ public final class DaggerJokesInjector implements JokesInjector {
 
   private MyApplication fillMyApplication(MyApplication instance) {
     MyApplicationInjector.setSettings(instance, setting__getStorageProvider.get());
-    MyApplicationInjector.setCache(instance, adManager__getCacheProvider.get());
+    MyApplicationInjector.setAdManager(instance, adManager__getCacheProvider.get());
     return instance;
   }
 

@@ -227,7 +227,7 @@ class AddJokeFragment : BaseFragment(), MySpinner.SpinnerListener {
      * the plain success dialog.
      */
     private fun handleSubmitSuccess(rewardReady: Boolean) {
-        (activity.application as MyApplication).tertiaryFlag = true
+        (activity.application as MyApplication).jokeAdded = true
         analyticsManager.trackEvent(AnalyticsEvent.JOKE_ADD_DONE)
         activity.hideProgress()
         if (rewardReady) {

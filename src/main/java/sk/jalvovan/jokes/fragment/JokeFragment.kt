@@ -759,9 +759,9 @@ class JokeFragment : BaseFragment() {
 
         // The flags are cleared before reloading, so a pending reload or refresh runs once per
         // resume.
-        if (application.primaryFlag || application.secondaryFlag) {
-            application.primaryFlag = false
-            application.secondaryFlag = false
+        if (application.filtersChanged || application.languageChanged) {
+            application.filtersChanged = false
+            application.languageChanged = false
 
             resetAndReload()
         }

@@ -128,9 +128,9 @@ class UserJokeFragment : BaseFragment() {
         analyticsManager.trackScreen(activity, ScreenName.SCREEN_JOKE_USER)
         // Both flags are cleared before refresh, so a single change triggers only one reload
         // across later resumes.
-        if (application.secondaryFlag || application.tertiaryFlag) {
-            application.secondaryFlag = false
-            application.tertiaryFlag = false
+        if (application.languageChanged || application.jokeAdded) {
+            application.languageChanged = false
+            application.jokeAdded = false
             refresh()
         }
     }

@@ -150,7 +150,7 @@ public class SettingsActivityTest {
         assertNull(row(screen, R.string.SettingsScreenDownloadJokeTitle));
 
         toggle(screen, R.string.SettingsScreenEnJokeTitle);
-        assertTrue(((MyApplication) app).secondaryFlag);
+        assertTrue(((MyApplication) app).languageChanged);
         View download = row(screen, R.string.SettingsScreenDownloadJokeTitle);
         assertTrue(AppHost.text(download).contains("(2.7 MB)"));
         server.setDatabaseServed("en", false);

@@ -43,9 +43,6 @@ public class MyApplication extends Application {
 		}
 	});
 
-	private void initPlaceholder() {
-	}
-
 	/**
 	 * Errors of type UndeliverableException are only logged; anything else is rethrown and crashes the app.
 	 */
@@ -174,7 +171,6 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		initPlaceholder();
 		if (setupLeakCanary()) {
 			return;
 		}

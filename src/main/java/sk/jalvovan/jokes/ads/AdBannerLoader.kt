@@ -22,7 +22,7 @@ class AdBannerLoader(private val application: Application) {
     private val loadedAds =  mutableListOf<AdView>()
 
     init {
-        (application as MyApplication).appComponent.injectRatingHelper(this)
+        (application as MyApplication).appComponent.injectAdBannerLoader(this)
     }
 
     fun takeAd() : AdView? {

@@ -192,7 +192,7 @@ public class AdManager {
   public void init(@NonNull Application application) {
     this.application = application;
     context = application.getApplicationContext();
-    ((MyApplication) application).getAppComponent().injectAnalyticsTracker(this);
+    ((MyApplication) application).getAppComponent().injectAdManager(this);
 
     adRequest = buildAdRequest();
     interstitialAd = new InterstitialAd(context);

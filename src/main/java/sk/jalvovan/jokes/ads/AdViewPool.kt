@@ -31,7 +31,7 @@ class AdViewPool(private val application: Application) {
     private val loadedAds =  mutableListOf<AdView>()
 
     init {
-        (application as MyApplication).appComponent.injectFavoritesHelper(this)
+        (application as MyApplication).appComponent.injectAdViewPool(this)
         // Ads stay off for the lifetime of this object if the resource flag is false or removal
         // was bought; only disable() changes this afterwards.
         adsEnabled = application.resources.getBoolean(R.bool.ad_list_enabled) && !userData.isRemovedAdsBought()

@@ -258,11 +258,7 @@ public final class DaggerJokesInjector implements JokesInjector {
     return instance;
   }
 
-  /**
-   * The name says AnalyticsTracker, but this method fills an AdManager through AdManagerInjector.
-   * Callers reach it via injectAnalyticsTracker.
-   */
-  private AdManager fillAnalyticsTracker(AdManager instance) {
+  private AdManager fillAdManager(AdManager instance) {
     AdManagerInjector.setSettings(instance, sync__getSettingsStoreProvider.get());
     AdManagerInjector.setAnalytics(instance, app__getHelperManagerProvider.get());
     AdManagerInjector.setAppConfig(instance, setting__getListenerProvider.get());
@@ -326,10 +322,7 @@ public final class DaggerJokesInjector implements JokesInjector {
     return instance;
   }
 
-  /**
-   * Fills an AdViewPool through AdViewPoolInjector, despite the FavoritesHelper name.
-   */
-  private AdViewPool fillFavoritesHelper(AdViewPool instance) {
+  private AdViewPool fillAdViewPool(AdViewPool instance) {
     AdViewPoolInjector.setSettings(instance, sync__getSettingsStoreProvider.get());
     AdViewPoolInjector.setAnalytics(instance, app__getHelperManagerProvider.get());
     AdViewPoolInjector.setAppConfig(instance, setting__getListenerProvider.get());
@@ -389,9 +382,9 @@ public final class DaggerJokesInjector implements JokesInjector {
   }
 
   /**
-   * Fills an AdBannerLoader with only the app config, despite the RatingHelper name.
+   * Fills an AdBannerLoader with only the app config.
    */
-  private AdBannerLoader fillRatingHelper(AdBannerLoader instance) {
+  private AdBannerLoader fillAdBannerLoader(AdBannerLoader instance) {
     AdBannerLoaderInjector.setAppConfig(instance, setting__getListenerProvider.get());
     return instance;
   }
@@ -457,8 +450,8 @@ public final class DaggerJokesInjector implements JokesInjector {
   }
 
   @Override
-  public void injectRewardJokeFragment(RewardJokeFragment jokeFragment) {
-    fillRewardJokeFragment(jokeFragment);
+  public void injectRewardJokeFragment(RewardJokeFragment rewardJokeFragment) {
+    fillRewardJokeFragment(rewardJokeFragment);
   }
 
   @Override
@@ -467,8 +460,8 @@ public final class DaggerJokesInjector implements JokesInjector {
   }
 
   @Override
-  public void injectRatingHelper(AdBannerLoader ratingHelper) {
-    fillRatingHelper(ratingHelper);
+  public void injectAdBannerLoader(AdBannerLoader adBannerLoader) {
+    fillAdBannerLoader(adBannerLoader);
   }
 
   @Override
@@ -532,8 +525,8 @@ public final class DaggerJokesInjector implements JokesInjector {
   }
 
   @Override
-  public void injectFavoritesHelper(AdViewPool favoritesHelper) {
-    fillFavoritesHelper(favoritesHelper);
+  public void injectAdViewPool(AdViewPool adViewPool) {
+    fillAdViewPool(adViewPool);
   }
 
   @Override
@@ -547,8 +540,8 @@ public final class DaggerJokesInjector implements JokesInjector {
   }
 
   @Override
-  public void injectJokesActivity(JokesActivity jokesList) {
-    fillJokesActivity(jokesList);
+  public void injectJokesActivity(JokesActivity jokesActivity) {
+    fillJokesActivity(jokesActivity);
   }
 
   @Override
@@ -562,8 +555,8 @@ public final class DaggerJokesInjector implements JokesInjector {
   }
 
   @Override
-  public void injectDailyJokeService(DailyJokeService jokeSyncService) {
-    fillDailyJokeService(jokeSyncService);
+  public void injectDailyJokeService(DailyJokeService dailyJokeService) {
+    fillDailyJokeService(dailyJokeService);
   }
 
   @Override
@@ -572,8 +565,8 @@ public final class DaggerJokesInjector implements JokesInjector {
   }
 
   @Override
-  public void injectAnalyticsTracker(AdManager analyticsTracker) {
-    fillAnalyticsTracker(analyticsTracker);
+  public void injectAdManager(AdManager adManager) {
+    fillAdManager(adManager);
   }
 
   @Override

@@ -37,14 +37,14 @@ public interface JokesInjector {
 
     void injectNotificationService(NotificationService notificationService);
 
-    void injectRewardJokeFragment(RewardJokeFragment jokeFragment);
+    void injectRewardJokeFragment(RewardJokeFragment rewardJokeFragment);
 
     void injectLogInFragment(LogInFragment logInFragment);
 
     /**
-     * Takes an AdBannerLoader despite the method name, and only its app config is set.
+     * Only the app config of the AdBannerLoader is set.
      */
-    void injectRatingHelper(AdBannerLoader ratingHelper);
+    void injectAdBannerLoader(AdBannerLoader adBannerLoader);
 
     void injectLogInActivity(LogInActivity logInActivity);
 
@@ -73,29 +73,23 @@ public interface JokesInjector {
 
     void injectUserProfileActivity(UserProfileActivity userProfileActivity);
 
-    /**
-     * Takes an AdViewPool despite the method name.
-     */
-    void injectFavoritesHelper(AdViewPool favoritesHelper);
+    void injectAdViewPool(AdViewPool adViewPool);
 
     void injectDashboardActivity(DashboardActivity dashboardActivity);
 
     void injectRemoveAdsActivity(RemoveAdsActivity removeAdsActivity);
 
-    void injectJokesActivity(JokesActivity jokesList);
+    void injectJokesActivity(JokesActivity jokesActivity);
 
     void injectFilterActivity(FilterActivity filterActivity);
 
     void injectMigrationActivity(MigrationActivity migrationActivity);
 
-    void injectDailyJokeService(DailyJokeService jokeSyncService);
+    void injectDailyJokeService(DailyJokeService dailyJokeService);
 
     void injectLauncherActivity(LauncherActivity launcherActivity);
 
-    /**
-     * Takes an AdManager despite the method name.
-     */
-    void injectAnalyticsTracker(AdManager analyticsTracker);
+    void injectAdManager(AdManager adManager);
 
     void injectAddJokeActivity(AddJokeActivity addJokeActivity);
 

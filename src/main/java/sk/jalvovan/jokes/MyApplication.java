@@ -62,7 +62,7 @@ public class MyApplication extends Application {
 	private void initDagger() {
 		appComponent = DaggerJokesInjector.builder()
 			.setAppModule(new AppModule(this))
-			.setServiceModule(new DatabaseModule(this))
+			.setDatabaseModule(new DatabaseModule(this))
 			.build();
 
 		getAppComponent().injectMyApplication(this);

@@ -88,51 +88,51 @@ import sk.jalvovan.jokes.ui.DialogHelper;
  * all injected objects for the life of this component.
  */
 public final class DaggerJokesInjector implements JokesInjector {
-  private Provider<Context> context__getContextProvider;
+  private Provider<Context> contextProvider;
 
-  private Provider<FirebaseAuthHolder> api__getAuthProvider;
+  private Provider<FirebaseAuthHolder> firebaseAuthHolderProvider;
 
-  private Provider<UserProfileChecker> navigator__getNavigatorProvider;
+  private Provider<UserProfileChecker> userProfileCheckerProvider;
 
-  private Provider<JokeSettings> setting__getStorageProvider;
+  private Provider<JokeSettings> jokeSettingsProvider;
 
-  private Provider<AdManager> adManager__getCacheProvider;
+  private Provider<AdManager> adManagerProvider;
 
-  private Provider<UserDataStore> sync__getSettingsStoreProvider;
+  private Provider<UserDataStore> userDataStoreProvider;
 
-  private Provider<AppConfig> setting__getListenerProvider;
+  private Provider<AppConfig> appConfigProvider;
 
-  private Provider<JokeCategoryRegistry> deviceStorage__getNetworkMonitorProvider;
+  private Provider<JokeCategoryRegistry> jokeCategoryRegistryProvider;
 
-  private Provider<JokeStorage> setting__getJokeSourceProvider;
+  private Provider<JokeStorage> jokeStorageProvider;
 
-  private Provider<DailyJokeServiceManager> account__getServiceProvider;
+  private Provider<DailyJokeServiceManager> dailyJokeServiceManagerProvider;
 
-  private Provider<AnalyticsTracker> app__getHelperManagerProvider;
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private Provider<AuthInterceptor> validator__getRepositoryProvider;
+  private Provider<AuthInterceptor> authInterceptorProvider;
 
-  private Provider<JokeApi> exception__getApiServiceProvider;
+  private Provider<JokeApi> jokeApiProvider;
 
-  private Provider<EventBus> eventBus__getEventBusProvider;
+  private Provider<EventBus> eventBusProvider;
 
-  private Provider<Application> app__getApplicationProvider;
+  private Provider<Application> applicationProvider;
 
-  private Provider<AdViewPool> app__getDatabaseHelperProvider;
+  private Provider<AdViewPool> adViewPoolProvider;
 
-  private Provider<CommonCode> network__getUpdaterProvider;
+  private Provider<CommonCode> commonCodeProvider;
 
-  private Provider<DialogHelper> network__getSyncProvider;
+  private Provider<DialogHelper> dialogHelperProvider;
 
-  private Provider<JokeDb> setting__getDatabaseProvider;
+  private Provider<JokeDb> jokeDbProvider;
 
-  private Provider<JokeDao> setting__getJokeDaoProvider;
+  private Provider<JokeDao> jokeDaoProvider;
 
-  private Provider<JokeRepository> setting__getJokeSyncerProvider;
+  private Provider<JokeRepository> jokeRepositoryProvider;
 
-  private Provider<JokeDbUpdater> setting__getJokeNotifierProvider;
+  private Provider<JokeDbUpdater> jokeDbUpdaterProvider;
 
-  private Provider<AdBannerLoader> app__getDispatcherProvider;
+  private Provider<AdBannerLoader> adBannerLoaderProvider;
 
   /**
    * Only the Builder calls this, after both modules have been checked non-null, so initialize
@@ -156,44 +156,43 @@ public final class DaggerJokesInjector implements JokesInjector {
   private void initialize(AppModule appModuleParam, DatabaseModule databaseModuleParam) {
     // The Context singleton is the root of most other bindings. Nothing is created yet;
     // DoubleCheck defers the module call until the first get().
-    this.context__getContextProvider = DoubleCheck.provider(ProvideContextFactory.create(appModuleParam));
-    this.api__getAuthProvider = DoubleCheck.provider(ProvideConfigFactory.create(appModuleParam, context__getContextProvider));
-    this.navigator__getNavigatorProvider = DoubleCheck.provider(ProvideAuthFactory.create(appModuleParam, api__getAuthProvider));
-    // Depends on the navigator provider, which depends on the auth provider, so lines 143 and 144
-    // must stay above this one.
-    this.setting__getStorageProvider = DoubleCheck.provider(ProvideStorageFactory.create(appModuleParam, context__getContextProvider, navigator__getNavigatorProvider));
-    this.adManager__getCacheProvider = DoubleCheck.provider(ProvideCacheFactory.create(appModuleParam));
-    this.sync__getSettingsStoreProvider = DoubleCheck.provider(ProvideSettingsStoreFactory.create(appModuleParam, context__getContextProvider));
-    this.setting__getListenerProvider = DoubleCheck.provider(ProvideListenerFactory.create(appModuleParam));
-    this.deviceStorage__getNetworkMonitorProvider = DoubleCheck.provider(ProvideNetworkMonitorFactory.create(appModuleParam, context__getContextProvider));
+    this.contextProvider = DoubleCheck.provider(ProvideContextFactory.create(appModuleParam));
+    this.firebaseAuthHolderProvider = DoubleCheck.provider(ProvideConfigFactory.create(appModuleParam, contextProvider));
+    this.userProfileCheckerProvider = DoubleCheck.provider(ProvideAuthFactory.create(appModuleParam, firebaseAuthHolderProvider));
+    // Depends on the UserProfileChecker provider, which depends on the FirebaseAuthHolder provider,
+    // so both must stay above this one.
+    this.jokeSettingsProvider = DoubleCheck.provider(ProvideStorageFactory.create(appModuleParam, contextProvider, userProfileCheckerProvider));
+    this.adManagerProvider = DoubleCheck.provider(ProvideCacheFactory.create(appModuleParam));
+    this.userDataStoreProvider = DoubleCheck.provider(ProvideSettingsStoreFactory.create(appModuleParam, contextProvider));
+    this.appConfigProvider = DoubleCheck.provider(ProvideListenerFactory.create(appModuleParam));
+    this.jokeCategoryRegistryProvider = DoubleCheck.provider(ProvideNetworkMonitorFactory.create(appModuleParam, contextProvider));
     // This binding comes from the DatabaseModule rather than the AppModule, but it still uses
     // providers from the AppModule. Both modules must therefore be wired in this single method.
-    this.setting__getJokeSourceProvider = DoubleCheck.provider(UserDataFactory.create(databaseModuleParam, context__getContextProvider, setting__getListenerProvider, deviceStorage__getNetworkMonitorProvider));
-    this.account__getServiceProvider = DoubleCheck.provider(ProvideServiceFactory.create(appModuleParam, context__getContextProvider, sync__getSettingsStoreProvider));
-    this.app__getHelperManagerProvider = DoubleCheck.provider(ProvideHelperManagerFactory.create(appModuleParam, context__getContextProvider));
-    // Takes four other providers. All of them, including the listener provider from line 148, must
-    // already be assigned above.
-    this.validator__getRepositoryProvider = DoubleCheck.provider(ProvideRepositoryFactory.create(appModuleParam, context__getContextProvider, navigator__getNavigatorProvider, api__getAuthProvider, setting__getListenerProvider));
-    // Built on top of the repository provider from line 153, so it has to follow it.
-    this.exception__getApiServiceProvider = DoubleCheck.provider(ProvideApiServiceFactory.create(appModuleParam, context__getContextProvider, validator__getRepositoryProvider));
-    this.eventBus__getEventBusProvider = DoubleCheck.provider(ProvideEventBusFactory.create(appModuleParam));
-    this.app__getApplicationProvider = DoubleCheck.provider(ProvideApplicationFactory.create(appModuleParam));
-    // Uses the Application provider rather than Context, so line 156 must precede it.
-    this.app__getDatabaseHelperProvider = DoubleCheck.provider(ProvideDatabaseHelperFactory.create(appModuleParam, app__getApplicationProvider));
-    this.network__getUpdaterProvider = DoubleCheck.provider(ProvideUpdaterFactory.create(appModuleParam, context__getContextProvider, sync__getSettingsStoreProvider));
-    // Chains on the updater provider from line 158.
-    this.network__getSyncProvider = DoubleCheck.provider(ProvideSyncFactory.create(appModuleParam, context__getContextProvider, network__getUpdaterProvider));
-    this.setting__getDatabaseProvider = DoubleCheck.provider(DatabaseFactory.create(databaseModuleParam));
-    this.setting__getJokeDaoProvider = DoubleCheck.provider(DaoFactory.create(databaseModuleParam, setting__getDatabaseProvider));
-    // Needs the DAO provider (161), which needs the database provider (160), plus the storage
-    // provider from line 145.
-    this.setting__getJokeSyncerProvider = DoubleCheck.provider(RepositoryFactory.create(databaseModuleParam, setting__getListenerProvider, setting__getJokeDaoProvider, setting__getStorageProvider));
-    // This is the last link of the longest database chain: application, storage, database and
-    // syncer must all be wired before it.
-    this.setting__getJokeNotifierProvider = DoubleCheck.provider(ServiceFactory.create(databaseModuleParam, app__getApplicationProvider, setting__getStorageProvider, setting__getDatabaseProvider, setting__getJokeSyncerProvider));
-    // Depends only on the Application provider, yet it is placed last; any spot after line 156
-    // would work.
-    this.app__getDispatcherProvider = DoubleCheck.provider(ProvideDispatcherFactory.create(appModuleParam, app__getApplicationProvider));
+    this.jokeStorageProvider = DoubleCheck.provider(UserDataFactory.create(databaseModuleParam, contextProvider, appConfigProvider, jokeCategoryRegistryProvider));
+    this.dailyJokeServiceManagerProvider = DoubleCheck.provider(ProvideServiceFactory.create(appModuleParam, contextProvider, userDataStoreProvider));
+    this.analyticsTrackerProvider = DoubleCheck.provider(ProvideHelperManagerFactory.create(appModuleParam, contextProvider));
+    // Takes four other providers. All of them, including the AppConfig provider, must already be
+    // assigned above.
+    this.authInterceptorProvider = DoubleCheck.provider(ProvideRepositoryFactory.create(appModuleParam, contextProvider, userProfileCheckerProvider, firebaseAuthHolderProvider, appConfigProvider));
+    // Built on top of the AuthInterceptor provider, so it has to follow it.
+    this.jokeApiProvider = DoubleCheck.provider(ProvideApiServiceFactory.create(appModuleParam, contextProvider, authInterceptorProvider));
+    this.eventBusProvider = DoubleCheck.provider(ProvideEventBusFactory.create(appModuleParam));
+    this.applicationProvider = DoubleCheck.provider(ProvideApplicationFactory.create(appModuleParam));
+    // Uses the Application provider rather than Context, so that provider must precede it.
+    this.adViewPoolProvider = DoubleCheck.provider(ProvideDatabaseHelperFactory.create(appModuleParam, applicationProvider));
+    this.commonCodeProvider = DoubleCheck.provider(ProvideUpdaterFactory.create(appModuleParam, contextProvider, userDataStoreProvider));
+    // Chains on the CommonCode provider.
+    this.dialogHelperProvider = DoubleCheck.provider(ProvideSyncFactory.create(appModuleParam, contextProvider, commonCodeProvider));
+    this.jokeDbProvider = DoubleCheck.provider(DatabaseFactory.create(databaseModuleParam));
+    this.jokeDaoProvider = DoubleCheck.provider(DaoFactory.create(databaseModuleParam, jokeDbProvider));
+    // Needs the DAO provider, which needs the database provider, plus the JokeSettings provider.
+    this.jokeRepositoryProvider = DoubleCheck.provider(RepositoryFactory.create(databaseModuleParam, appConfigProvider, jokeDaoProvider, jokeSettingsProvider));
+    // This is the last link of the longest database chain: application, settings, database and
+    // repository must all be wired before it.
+    this.jokeDbUpdaterProvider = DoubleCheck.provider(ServiceFactory.create(databaseModuleParam, applicationProvider, jokeSettingsProvider, jokeDbProvider, jokeRepositoryProvider));
+    // Depends only on the Application provider, yet it is placed last; any spot after the
+    // Application provider would work.
+    this.adBannerLoaderProvider = DoubleCheck.provider(ProvideDispatcherFactory.create(appModuleParam, applicationProvider));
   }
 
   /**
@@ -201,183 +200,183 @@ public final class DaggerJokesInjector implements JokesInjector {
    * triggers creation of that provider's whole dependency chain on the calling thread.
    */
   private AddJokeActivity fillAddJokeActivity(AddJokeActivity instance) {
-    AddJokeInjector.injectAnalyticsTracker(instance, app__getHelperManagerProvider.get());
+    AddJokeInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
     return instance;
   }
 
   private AddJokeFragment fillAddJokeFragment(AddJokeFragment instance) {
-    AddJokeFragmentInjector.injectCodeBook(instance, deviceStorage__getNetworkMonitorProvider.get());
-    AddJokeFragmentInjector.injectRxServerApi(instance, exception__getApiServiceProvider.get());
-    AddJokeFragmentInjector.injectAnalyticsManager(instance, app__getHelperManagerProvider.get());
-    AddJokeFragmentInjector.injectAppConfig(instance, setting__getListenerProvider.get());
-    AddJokeFragmentInjector.injectRewardAdManager(instance, app__getDispatcherProvider.get());
-    AddJokeFragmentInjector.injectListAdManager(instance, app__getDatabaseHelperProvider.get());
-    AddJokeFragmentInjector.injectUserProvider(instance, navigator__getNavigatorProvider.get());
-    AddJokeFragmentInjector.injectFirebase(instance, api__getAuthProvider.get());
+    AddJokeFragmentInjector.injectCodeBook(instance, jokeCategoryRegistryProvider.get());
+    AddJokeFragmentInjector.injectRxServerApi(instance, jokeApiProvider.get());
+    AddJokeFragmentInjector.injectAnalyticsManager(instance, analyticsTrackerProvider.get());
+    AddJokeFragmentInjector.injectAppConfig(instance, appConfigProvider.get());
+    AddJokeFragmentInjector.injectRewardAdManager(instance, adBannerLoaderProvider.get());
+    AddJokeFragmentInjector.injectListAdManager(instance, adViewPoolProvider.get());
+    AddJokeFragmentInjector.injectUserProvider(instance, userProfileCheckerProvider.get());
+    AddJokeFragmentInjector.injectFirebase(instance, firebaseAuthHolderProvider.get());
     return instance;
   }
 
   private CategoryFragment fillCategoryFragment(CategoryFragment instance) {
-    CategoryFragmentInjector.injectLocaldb(instance, setting__getJokeSourceProvider.get());
-    CategoryFragmentInjector.injectAnalyticsManager(instance, app__getHelperManagerProvider.get());
+    CategoryFragmentInjector.injectLocaldb(instance, jokeStorageProvider.get());
+    CategoryFragmentInjector.injectAnalyticsManager(instance, analyticsTrackerProvider.get());
     return instance;
   }
 
   private DailyJokeService fillDailyJokeService(DailyJokeService instance) {
-    DailyJokeServiceInjector.injectJokeDataSource(instance, setting__getJokeSourceProvider.get());
-    DailyJokeServiceInjector.injectUserData(instance, sync__getSettingsStoreProvider.get());
-    DailyJokeServiceInjector.injectSettingsManager(instance, setting__getStorageProvider.get());
-    DailyJokeServiceInjector.injectAnalyticsManager(instance, app__getHelperManagerProvider.get());
-    DailyJokeServiceInjector.injectJokeDaoHelper(instance, setting__getJokeSyncerProvider.get());
-    DailyJokeServiceInjector.injectJokeDao(instance, setting__getJokeDaoProvider.get());
+    DailyJokeServiceInjector.injectJokeDataSource(instance, jokeStorageProvider.get());
+    DailyJokeServiceInjector.injectUserData(instance, userDataStoreProvider.get());
+    DailyJokeServiceInjector.injectSettingsManager(instance, jokeSettingsProvider.get());
+    DailyJokeServiceInjector.injectAnalyticsManager(instance, analyticsTrackerProvider.get());
+    DailyJokeServiceInjector.injectJokeDaoHelper(instance, jokeRepositoryProvider.get());
+    DailyJokeServiceInjector.injectJokeDao(instance, jokeDaoProvider.get());
     return instance;
   }
 
   private DashboardActivity fillDashboardActivity(DashboardActivity instance) {
-    DashboardInjector.injectJokeSettings(instance, setting__getStorageProvider.get());
-    DashboardInjector.injectUserDataStore(instance, sync__getSettingsStoreProvider.get());
-    DashboardInjector.injectAnalyticsTracker(instance, app__getHelperManagerProvider.get());
-    DashboardInjector.injectUserProfileChecker(instance, navigator__getNavigatorProvider.get());
-    DashboardInjector.injectFirebaseAuthHolder(instance, api__getAuthProvider.get());
-    DashboardInjector.injectJokeApi(instance, exception__getApiServiceProvider.get());
-    DashboardInjector.injectJokeStorage(instance, setting__getJokeSourceProvider.get());
+    DashboardInjector.injectJokeSettings(instance, jokeSettingsProvider.get());
+    DashboardInjector.injectUserDataStore(instance, userDataStoreProvider.get());
+    DashboardInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    DashboardInjector.injectUserProfileChecker(instance, userProfileCheckerProvider.get());
+    DashboardInjector.injectFirebaseAuthHolder(instance, firebaseAuthHolderProvider.get());
+    DashboardInjector.injectJokeApi(instance, jokeApiProvider.get());
+    DashboardInjector.injectJokeStorage(instance, jokeStorageProvider.get());
     return instance;
   }
 
   private FavoriteFragment fillFavoriteFragment(FavoriteFragment instance) {
-    FavoriteFragmentInjector.injectLocaldb(instance, setting__getJokeSourceProvider.get());
-    FavoriteFragmentInjector.injectEventBus(instance, eventBus__getEventBusProvider.get());
-    FavoriteFragmentInjector.injectAnalyticsManager(instance, app__getHelperManagerProvider.get());
-    FavoriteFragmentInjector.injectJokeDaoHelper(instance, setting__getJokeSyncerProvider.get());
+    FavoriteFragmentInjector.injectLocaldb(instance, jokeStorageProvider.get());
+    FavoriteFragmentInjector.injectEventBus(instance, eventBusProvider.get());
+    FavoriteFragmentInjector.injectAnalyticsManager(instance, analyticsTrackerProvider.get());
+    FavoriteFragmentInjector.injectJokeDaoHelper(instance, jokeRepositoryProvider.get());
     return instance;
   }
 
   private FilterActivity fillFilterActivity(FilterActivity instance) {
-    FilterInjector.injectJokeStorage(instance, setting__getJokeSourceProvider.get());
-    FilterInjector.injectJokeCategoryRegistry(instance, deviceStorage__getNetworkMonitorProvider.get());
+    FilterInjector.injectJokeStorage(instance, jokeStorageProvider.get());
+    FilterInjector.injectJokeCategoryRegistry(instance, jokeCategoryRegistryProvider.get());
     return instance;
   }
 
   private AdManager fillAdManager(AdManager instance) {
-    AdManagerInjector.setSettings(instance, sync__getSettingsStoreProvider.get());
-    AdManagerInjector.setAnalytics(instance, app__getHelperManagerProvider.get());
-    AdManagerInjector.setAppConfig(instance, setting__getListenerProvider.get());
+    AdManagerInjector.setSettings(instance, userDataStoreProvider.get());
+    AdManagerInjector.setAnalytics(instance, analyticsTrackerProvider.get());
+    AdManagerInjector.setAppConfig(instance, appConfigProvider.get());
     return instance;
   }
 
   private JokeActivity fillJokeActivity(JokeActivity instance) {
-    JokeInjector.injectJokeStorage(instance, setting__getJokeSourceProvider.get());
-    JokeInjector.injectJokeSettings(instance, setting__getStorageProvider.get());
-    JokeInjector.injectEventBus(instance, eventBus__getEventBusProvider.get());
-    JokeInjector.injectAnalyticsTracker(instance, app__getHelperManagerProvider.get());
-    JokeInjector.injectJokeRepository(instance, setting__getJokeSyncerProvider.get());
+    JokeInjector.injectJokeStorage(instance, jokeStorageProvider.get());
+    JokeInjector.injectJokeSettings(instance, jokeSettingsProvider.get());
+    JokeInjector.injectEventBus(instance, eventBusProvider.get());
+    JokeInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    JokeInjector.injectJokeRepository(instance, jokeRepositoryProvider.get());
     return instance;
   }
 
   private JokeFragment fillJokeFragment(JokeFragment instance) {
-    JokeFragmentInjector.injectLocaldb(instance, setting__getJokeSourceProvider.get());
-    JokeFragmentInjector.injectAnalyticsManager(instance, app__getHelperManagerProvider.get());
-    JokeFragmentInjector.injectRxServerApi(instance, exception__getApiServiceProvider.get());
-    JokeFragmentInjector.injectEventBus(instance, eventBus__getEventBusProvider.get());
-    JokeFragmentInjector.injectAppSettings(instance, setting__getStorageProvider.get());
-    JokeFragmentInjector.injectListAdManager(instance, app__getDatabaseHelperProvider.get());
-    JokeFragmentInjector.injectCodeBook(instance, deviceStorage__getNetworkMonitorProvider.get());
-    JokeFragmentInjector.injectUserData(instance, sync__getSettingsStoreProvider.get());
-    JokeFragmentInjector.injectDialogHelper(instance, network__getSyncProvider.get());
-    JokeFragmentInjector.injectCommonCode(instance, network__getUpdaterProvider.get());
-    JokeFragmentInjector.injectUserProvider(instance, navigator__getNavigatorProvider.get());
-    JokeFragmentInjector.injectFirebase(instance, api__getAuthProvider.get());
+    JokeFragmentInjector.injectLocaldb(instance, jokeStorageProvider.get());
+    JokeFragmentInjector.injectAnalyticsManager(instance, analyticsTrackerProvider.get());
+    JokeFragmentInjector.injectRxServerApi(instance, jokeApiProvider.get());
+    JokeFragmentInjector.injectEventBus(instance, eventBusProvider.get());
+    JokeFragmentInjector.injectAppSettings(instance, jokeSettingsProvider.get());
+    JokeFragmentInjector.injectListAdManager(instance, adViewPoolProvider.get());
+    JokeFragmentInjector.injectCodeBook(instance, jokeCategoryRegistryProvider.get());
+    JokeFragmentInjector.injectUserData(instance, userDataStoreProvider.get());
+    JokeFragmentInjector.injectDialogHelper(instance, dialogHelperProvider.get());
+    JokeFragmentInjector.injectCommonCode(instance, commonCodeProvider.get());
+    JokeFragmentInjector.injectUserProvider(instance, userProfileCheckerProvider.get());
+    JokeFragmentInjector.injectFirebase(instance, firebaseAuthHolderProvider.get());
     return instance;
   }
 
   private JokesActivity fillJokesActivity(JokesActivity instance) {
-    JokesActivityInjector.injectJokeStorage(instance, setting__getJokeSourceProvider.get());
-    JokesActivityInjector.injectJokeRepository(instance, setting__getJokeSyncerProvider.get());
-    JokesActivityInjector.injectEventBus(instance, eventBus__getEventBusProvider.get());
-    JokesActivityInjector.injectJokeSettings(instance, setting__getStorageProvider.get());
-    JokesActivityInjector.injectAnalyticsTracker(instance, app__getHelperManagerProvider.get());
-    JokesActivityInjector.injectAdViewPool(instance, app__getDatabaseHelperProvider.get());
+    JokesActivityInjector.injectJokeStorage(instance, jokeStorageProvider.get());
+    JokesActivityInjector.injectJokeRepository(instance, jokeRepositoryProvider.get());
+    JokesActivityInjector.injectEventBus(instance, eventBusProvider.get());
+    JokesActivityInjector.injectJokeSettings(instance, jokeSettingsProvider.get());
+    JokesActivityInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    JokesActivityInjector.injectAdViewPool(instance, adViewPoolProvider.get());
     return instance;
   }
 
   private JokesRandomActivity fillJokesRandomActivity(JokesRandomActivity instance) {
-    JokesRandomInjector.injectJokeStorage(instance, setting__getJokeSourceProvider.get());
-    JokesRandomInjector.injectJokeSettings(instance, setting__getStorageProvider.get());
-    JokesRandomInjector.injectEventBus(instance, eventBus__getEventBusProvider.get());
-    JokesRandomInjector.injectAnalyticsTracker(instance, app__getHelperManagerProvider.get());
-    JokesRandomInjector.injectAdViewPool(instance, app__getDatabaseHelperProvider.get());
-    JokesRandomInjector.injectJokeRepository(instance, setting__getJokeSyncerProvider.get());
-    JokesRandomInjector.injectJokeDao(instance, setting__getJokeDaoProvider.get());
+    JokesRandomInjector.injectJokeStorage(instance, jokeStorageProvider.get());
+    JokesRandomInjector.injectJokeSettings(instance, jokeSettingsProvider.get());
+    JokesRandomInjector.injectEventBus(instance, eventBusProvider.get());
+    JokesRandomInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    JokesRandomInjector.injectAdViewPool(instance, adViewPoolProvider.get());
+    JokesRandomInjector.injectJokeRepository(instance, jokeRepositoryProvider.get());
+    JokesRandomInjector.injectJokeDao(instance, jokeDaoProvider.get());
     return instance;
   }
 
   private LauncherActivity fillLauncherActivity(LauncherActivity instance) {
-    LauncherInjector.injectJokeSettings(instance, setting__getStorageProvider.get());
-    LauncherInjector.injectUserDataStore(instance, sync__getSettingsStoreProvider.get());
-    LauncherInjector.injectAdManager(instance, adManager__getCacheProvider.get());
-    LauncherInjector.injectJokeStorage(instance, setting__getJokeSourceProvider.get());
-    LauncherInjector.injectDailyJokeServiceManager(instance, account__getServiceProvider.get());
-    LauncherInjector.injectFirebaseAuthHolder(instance, api__getAuthProvider.get());
-    LauncherInjector.injectUserProfileChecker(instance, navigator__getNavigatorProvider.get());
+    LauncherInjector.injectJokeSettings(instance, jokeSettingsProvider.get());
+    LauncherInjector.injectUserDataStore(instance, userDataStoreProvider.get());
+    LauncherInjector.injectAdManager(instance, adManagerProvider.get());
+    LauncherInjector.injectJokeStorage(instance, jokeStorageProvider.get());
+    LauncherInjector.injectDailyJokeServiceManager(instance, dailyJokeServiceManagerProvider.get());
+    LauncherInjector.injectFirebaseAuthHolder(instance, firebaseAuthHolderProvider.get());
+    LauncherInjector.injectUserProfileChecker(instance, userProfileCheckerProvider.get());
     return instance;
   }
 
   private AdViewPool fillAdViewPool(AdViewPool instance) {
-    AdViewPoolInjector.setSettings(instance, sync__getSettingsStoreProvider.get());
-    AdViewPoolInjector.setAnalytics(instance, app__getHelperManagerProvider.get());
-    AdViewPoolInjector.setAppConfig(instance, setting__getListenerProvider.get());
+    AdViewPoolInjector.setSettings(instance, userDataStoreProvider.get());
+    AdViewPoolInjector.setAnalytics(instance, analyticsTrackerProvider.get());
+    AdViewPoolInjector.setAppConfig(instance, appConfigProvider.get());
     return instance;
   }
 
   private LogInActivity fillLogInActivity(LogInActivity instance) {
-    LogInInjector.injectAnalyticsTracker(instance, app__getHelperManagerProvider.get());
-    LogInInjector.injectUserProfileChecker(instance, navigator__getNavigatorProvider.get());
-    LogInInjector.injectFirebaseAuthHolder(instance, api__getAuthProvider.get());
-    LogInInjector.injectJokeApi(instance, exception__getApiServiceProvider.get());
-    LogInInjector.injectJokeSettings(instance, setting__getStorageProvider.get());
+    LogInInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    LogInInjector.injectUserProfileChecker(instance, userProfileCheckerProvider.get());
+    LogInInjector.injectFirebaseAuthHolder(instance, firebaseAuthHolderProvider.get());
+    LogInInjector.injectJokeApi(instance, jokeApiProvider.get());
+    LogInInjector.injectJokeSettings(instance, jokeSettingsProvider.get());
     return instance;
   }
 
   private LogInFragment fillLogInFragment(LogInFragment instance) {
-    LogInFragmentInjector.injectUserProvider(instance, navigator__getNavigatorProvider.get());
-    LogInFragmentInjector.injectFirebase(instance, api__getAuthProvider.get());
-    LogInFragmentInjector.injectRxServerApi(instance, exception__getApiServiceProvider.get());
-    LogInFragmentInjector.injectAnalyticsManager(instance, app__getHelperManagerProvider.get());
-    LogInFragmentInjector.injectAppConfig(instance, setting__getListenerProvider.get());
+    LogInFragmentInjector.injectUserProvider(instance, userProfileCheckerProvider.get());
+    LogInFragmentInjector.injectFirebase(instance, firebaseAuthHolderProvider.get());
+    LogInFragmentInjector.injectRxServerApi(instance, jokeApiProvider.get());
+    LogInFragmentInjector.injectAnalyticsManager(instance, analyticsTrackerProvider.get());
+    LogInFragmentInjector.injectAppConfig(instance, appConfigProvider.get());
     return instance;
   }
 
   private MigrationActivity fillMigrationActivity(MigrationActivity instance) {
-    MigrationInjector.injectJokeSettings(instance, setting__getStorageProvider.get());
-    MigrationInjector.injectJokeDbUpdater(instance, setting__getJokeNotifierProvider.get());
-    MigrationInjector.injectJokeStorage(instance, setting__getJokeSourceProvider.get());
-    MigrationInjector.injectJokeDao(instance, setting__getJokeDaoProvider.get());
-    MigrationInjector.injectJokeRepository(instance, setting__getJokeSyncerProvider.get());
+    MigrationInjector.injectJokeSettings(instance, jokeSettingsProvider.get());
+    MigrationInjector.injectJokeDbUpdater(instance, jokeDbUpdaterProvider.get());
+    MigrationInjector.injectJokeStorage(instance, jokeStorageProvider.get());
+    MigrationInjector.injectJokeDao(instance, jokeDaoProvider.get());
+    MigrationInjector.injectJokeRepository(instance, jokeRepositoryProvider.get());
     return instance;
   }
 
   private MyApplication fillMyApplication(MyApplication instance) {
-    MyApplicationInjector.setSettings(instance, setting__getStorageProvider.get());
-    MyApplicationInjector.setAdManager(instance, adManager__getCacheProvider.get());
+    MyApplicationInjector.setSettings(instance, jokeSettingsProvider.get());
+    MyApplicationInjector.setAdManager(instance, adManagerProvider.get());
     return instance;
   }
 
   private NotificationService fillNotificationService(NotificationService instance) {
-    NotificationServiceInjector.injectUserSettings(instance, setting__getStorageProvider.get());
-    NotificationServiceInjector.injectAnalyticsManager(instance, app__getHelperManagerProvider.get());
+    NotificationServiceInjector.injectUserSettings(instance, jokeSettingsProvider.get());
+    NotificationServiceInjector.injectAnalyticsManager(instance, analyticsTrackerProvider.get());
     return instance;
   }
 
   private RatingActivity fillRatingActivity(RatingActivity instance) {
-    RatingInjector.injectAnalyticsTracker(instance, app__getHelperManagerProvider.get());
-    RatingInjector.injectJokeApi(instance, exception__getApiServiceProvider.get());
+    RatingInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    RatingInjector.injectJokeApi(instance, jokeApiProvider.get());
     return instance;
   }
 
   private RemoveAdsActivity fillRemoveAdsActivity(RemoveAdsActivity instance) {
-    RemoveAdsInjector.injectAnalyticsTracker(instance, app__getHelperManagerProvider.get());
-    RemoveAdsInjector.injectUserDataStore(instance, sync__getSettingsStoreProvider.get());
-    RemoveAdsInjector.injectAdViewPool(instance, app__getDatabaseHelperProvider.get());
+    RemoveAdsInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    RemoveAdsInjector.injectUserDataStore(instance, userDataStoreProvider.get());
+    RemoveAdsInjector.injectAdViewPool(instance, adViewPoolProvider.get());
     return instance;
   }
 
@@ -385,58 +384,58 @@ public final class DaggerJokesInjector implements JokesInjector {
    * Fills an AdBannerLoader with only the app config.
    */
   private AdBannerLoader fillAdBannerLoader(AdBannerLoader instance) {
-    AdBannerLoaderInjector.setAppConfig(instance, setting__getListenerProvider.get());
+    AdBannerLoaderInjector.setAppConfig(instance, appConfigProvider.get());
     return instance;
   }
 
   private RewardJokeFragment fillRewardJokeFragment(RewardJokeFragment instance) {
-    RewardJokeFragmentInjector.injectCodeBook(instance, deviceStorage__getNetworkMonitorProvider.get());
-    RewardJokeFragmentInjector.injectRxServerApi(instance, exception__getApiServiceProvider.get());
-    RewardJokeFragmentInjector.injectAnalyticsManager(instance, app__getHelperManagerProvider.get());
-    RewardJokeFragmentInjector.injectAppConfig(instance, setting__getListenerProvider.get());
-    RewardJokeFragmentInjector.injectRewardAdManager(instance, app__getDispatcherProvider.get());
-    RewardJokeFragmentInjector.injectListAdManager(instance, app__getDatabaseHelperProvider.get());
+    RewardJokeFragmentInjector.injectCodeBook(instance, jokeCategoryRegistryProvider.get());
+    RewardJokeFragmentInjector.injectRxServerApi(instance, jokeApiProvider.get());
+    RewardJokeFragmentInjector.injectAnalyticsManager(instance, analyticsTrackerProvider.get());
+    RewardJokeFragmentInjector.injectAppConfig(instance, appConfigProvider.get());
+    RewardJokeFragmentInjector.injectRewardAdManager(instance, adBannerLoaderProvider.get());
+    RewardJokeFragmentInjector.injectListAdManager(instance, adViewPoolProvider.get());
     return instance;
   }
 
   // SetUpActivity is filled through the SettingsActivity members injector
   private SetUpActivity fillSetUpActivity(SetUpActivity instance) {
-    SettingsInjector.injectJokeSettings(instance, setting__getStorageProvider.get());
-    SettingsInjector.injectDailyJokeServiceManager(instance, account__getServiceProvider.get());
-    SettingsInjector.injectUserDataStore(instance, sync__getSettingsStoreProvider.get());
-    SettingsInjector.injectAnalyticsTracker(instance, app__getHelperManagerProvider.get());
-    SettingsInjector.injectJokeDbUpdater(instance, setting__getJokeNotifierProvider.get());
+    SettingsInjector.injectJokeSettings(instance, jokeSettingsProvider.get());
+    SettingsInjector.injectDailyJokeServiceManager(instance, dailyJokeServiceManagerProvider.get());
+    SettingsInjector.injectUserDataStore(instance, userDataStoreProvider.get());
+    SettingsInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    SettingsInjector.injectJokeDbUpdater(instance, jokeDbUpdaterProvider.get());
     return instance;
   }
 
   private SettingsActivity fillSettingsActivity(SettingsActivity instance) {
-    SettingsInjector.injectJokeSettings(instance, setting__getStorageProvider.get());
-    SettingsInjector.injectDailyJokeServiceManager(instance, account__getServiceProvider.get());
-    SettingsInjector.injectUserDataStore(instance, sync__getSettingsStoreProvider.get());
-    SettingsInjector.injectAnalyticsTracker(instance, app__getHelperManagerProvider.get());
-    SettingsInjector.injectJokeDbUpdater(instance, setting__getJokeNotifierProvider.get());
+    SettingsInjector.injectJokeSettings(instance, jokeSettingsProvider.get());
+    SettingsInjector.injectDailyJokeServiceManager(instance, dailyJokeServiceManagerProvider.get());
+    SettingsInjector.injectUserDataStore(instance, userDataStoreProvider.get());
+    SettingsInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    SettingsInjector.injectJokeDbUpdater(instance, jokeDbUpdaterProvider.get());
     return instance;
   }
 
   private UserJokeFragment fillUserJokeFragment(UserJokeFragment instance) {
-    UserJokeFragmentInjector.injectLocaldb(instance, setting__getJokeSourceProvider.get());
-    UserJokeFragmentInjector.injectAnalyticsManager(instance, app__getHelperManagerProvider.get());
-    UserJokeFragmentInjector.injectRxServerApi(instance, exception__getApiServiceProvider.get());
-    UserJokeFragmentInjector.injectEventBus(instance, eventBus__getEventBusProvider.get());
-    UserJokeFragmentInjector.injectAppSettings(instance, setting__getStorageProvider.get());
-    UserJokeFragmentInjector.injectListAdManager(instance, app__getDatabaseHelperProvider.get());
-    UserJokeFragmentInjector.injectCodeBook(instance, deviceStorage__getNetworkMonitorProvider.get());
-    UserJokeFragmentInjector.injectUserData(instance, sync__getSettingsStoreProvider.get());
-    UserJokeFragmentInjector.injectDialogHelper(instance, network__getSyncProvider.get());
-    UserJokeFragmentInjector.injectCommonCode(instance, network__getUpdaterProvider.get());
-    UserJokeFragmentInjector.injectUserProvider(instance, navigator__getNavigatorProvider.get());
-    UserJokeFragmentInjector.injectFirebase(instance, api__getAuthProvider.get());
+    UserJokeFragmentInjector.injectLocaldb(instance, jokeStorageProvider.get());
+    UserJokeFragmentInjector.injectAnalyticsManager(instance, analyticsTrackerProvider.get());
+    UserJokeFragmentInjector.injectRxServerApi(instance, jokeApiProvider.get());
+    UserJokeFragmentInjector.injectEventBus(instance, eventBusProvider.get());
+    UserJokeFragmentInjector.injectAppSettings(instance, jokeSettingsProvider.get());
+    UserJokeFragmentInjector.injectListAdManager(instance, adViewPoolProvider.get());
+    UserJokeFragmentInjector.injectCodeBook(instance, jokeCategoryRegistryProvider.get());
+    UserJokeFragmentInjector.injectUserData(instance, userDataStoreProvider.get());
+    UserJokeFragmentInjector.injectDialogHelper(instance, dialogHelperProvider.get());
+    UserJokeFragmentInjector.injectCommonCode(instance, commonCodeProvider.get());
+    UserJokeFragmentInjector.injectUserProvider(instance, userProfileCheckerProvider.get());
+    UserJokeFragmentInjector.injectFirebase(instance, firebaseAuthHolderProvider.get());
     return instance;
   }
 
   private UserProfileActivity fillUserProfileActivity(UserProfileActivity instance) {
-    UserProfileInjector.injectAnalyticsTracker(instance, app__getHelperManagerProvider.get());
-    UserProfileInjector.injectJokeApi(instance, exception__getApiServiceProvider.get());
+    UserProfileInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+    UserProfileInjector.injectJokeApi(instance, jokeApiProvider.get());
     return instance;
   }
 
@@ -586,10 +585,7 @@ public final class DaggerJokesInjector implements JokesInjector {
   public static final class Builder {
     private AppModule appModule;
 
-    /**
-     * Holds the DatabaseModule even though the field and its setter are named serviceModule.
-     */
-    private DatabaseModule serviceModule;
+    private DatabaseModule databaseModule;
 
     private Builder() {
     }
@@ -600,8 +596,8 @@ public final class DaggerJokesInjector implements JokesInjector {
      */
     public JokesInjector build() {
       Preconditions.checkBuilderRequirement(appModule, AppModule.class);
-      Preconditions.checkBuilderRequirement(serviceModule, DatabaseModule.class);
-      return new DaggerJokesInjector(appModule , serviceModule);
+      Preconditions.checkBuilderRequirement(databaseModule, DatabaseModule.class);
+      return new DaggerJokesInjector(appModule , databaseModule);
     }
 
     public Builder setAppModule(AppModule appModule) {
@@ -609,8 +605,8 @@ public final class DaggerJokesInjector implements JokesInjector {
       return this;
     }
 
-    public Builder setServiceModule(DatabaseModule serviceModule) {
-      this.serviceModule = Preconditions.checkNotNull(serviceModule);
+    public Builder setDatabaseModule(DatabaseModule databaseModule) {
+      this.databaseModule = Preconditions.checkNotNull(databaseModule);
       return this;
     }
   }

@@ -157,42 +157,42 @@ public final class DaggerJokesInjector implements JokesInjector {
     // The Context singleton is the root of most other bindings. Nothing is created yet;
     // DoubleCheck defers the module call until the first get().
     this.contextProvider = DoubleCheck.provider(ProvideContextFactory.create(appModuleParam));
-    this.firebaseAuthHolderProvider = DoubleCheck.provider(ProvideConfigFactory.create(appModuleParam, contextProvider));
-    this.userProfileCheckerProvider = DoubleCheck.provider(ProvideAuthFactory.create(appModuleParam, firebaseAuthHolderProvider));
+    this.firebaseAuthHolderProvider = DoubleCheck.provider(ProvideFirebaseAuthHolderFactory.create(appModuleParam, contextProvider));
+    this.userProfileCheckerProvider = DoubleCheck.provider(ProvideUserProfileCheckerFactory.create(appModuleParam, firebaseAuthHolderProvider));
     // Depends on the UserProfileChecker provider, which depends on the FirebaseAuthHolder provider,
     // so both must stay above this one.
-    this.jokeSettingsProvider = DoubleCheck.provider(ProvideStorageFactory.create(appModuleParam, contextProvider, userProfileCheckerProvider));
-    this.adManagerProvider = DoubleCheck.provider(ProvideCacheFactory.create(appModuleParam));
-    this.userDataStoreProvider = DoubleCheck.provider(ProvideSettingsStoreFactory.create(appModuleParam, contextProvider));
-    this.appConfigProvider = DoubleCheck.provider(ProvideListenerFactory.create(appModuleParam));
-    this.jokeCategoryRegistryProvider = DoubleCheck.provider(ProvideNetworkMonitorFactory.create(appModuleParam, contextProvider));
+    this.jokeSettingsProvider = DoubleCheck.provider(ProvideJokeSettingsFactory.create(appModuleParam, contextProvider, userProfileCheckerProvider));
+    this.adManagerProvider = DoubleCheck.provider(ProvideAdManagerFactory.create(appModuleParam));
+    this.userDataStoreProvider = DoubleCheck.provider(ProvideUserDataStoreFactory.create(appModuleParam, contextProvider));
+    this.appConfigProvider = DoubleCheck.provider(ProvideAppConfigFactory.create(appModuleParam));
+    this.jokeCategoryRegistryProvider = DoubleCheck.provider(ProvideJokeCategoryRegistryFactory.create(appModuleParam, contextProvider));
     // This binding comes from the DatabaseModule rather than the AppModule, but it still uses
     // providers from the AppModule. Both modules must therefore be wired in this single method.
-    this.jokeStorageProvider = DoubleCheck.provider(UserDataFactory.create(databaseModuleParam, contextProvider, appConfigProvider, jokeCategoryRegistryProvider));
-    this.dailyJokeServiceManagerProvider = DoubleCheck.provider(ProvideServiceFactory.create(appModuleParam, contextProvider, userDataStoreProvider));
-    this.analyticsTrackerProvider = DoubleCheck.provider(ProvideHelperManagerFactory.create(appModuleParam, contextProvider));
+    this.jokeStorageProvider = DoubleCheck.provider(JokeStorageFactory.create(databaseModuleParam, contextProvider, appConfigProvider, jokeCategoryRegistryProvider));
+    this.dailyJokeServiceManagerProvider = DoubleCheck.provider(ProvideDailyJokeServiceManagerFactory.create(appModuleParam, contextProvider, userDataStoreProvider));
+    this.analyticsTrackerProvider = DoubleCheck.provider(ProvideAnalyticsTrackerFactory.create(appModuleParam, contextProvider));
     // Takes four other providers. All of them, including the AppConfig provider, must already be
     // assigned above.
-    this.authInterceptorProvider = DoubleCheck.provider(ProvideRepositoryFactory.create(appModuleParam, contextProvider, userProfileCheckerProvider, firebaseAuthHolderProvider, appConfigProvider));
+    this.authInterceptorProvider = DoubleCheck.provider(ProvideAuthInterceptorFactory.create(appModuleParam, contextProvider, userProfileCheckerProvider, firebaseAuthHolderProvider, appConfigProvider));
     // Built on top of the AuthInterceptor provider, so it has to follow it.
     this.jokeApiProvider = DoubleCheck.provider(ProvideApiServiceFactory.create(appModuleParam, contextProvider, authInterceptorProvider));
     this.eventBusProvider = DoubleCheck.provider(ProvideEventBusFactory.create(appModuleParam));
     this.applicationProvider = DoubleCheck.provider(ProvideApplicationFactory.create(appModuleParam));
     // Uses the Application provider rather than Context, so that provider must precede it.
-    this.adViewPoolProvider = DoubleCheck.provider(ProvideDatabaseHelperFactory.create(appModuleParam, applicationProvider));
-    this.commonCodeProvider = DoubleCheck.provider(ProvideUpdaterFactory.create(appModuleParam, contextProvider, userDataStoreProvider));
+    this.adViewPoolProvider = DoubleCheck.provider(ProvideAdViewPoolFactory.create(appModuleParam, applicationProvider));
+    this.commonCodeProvider = DoubleCheck.provider(ProvideCommonCodeFactory.create(appModuleParam, contextProvider, userDataStoreProvider));
     // Chains on the CommonCode provider.
-    this.dialogHelperProvider = DoubleCheck.provider(ProvideSyncFactory.create(appModuleParam, contextProvider, commonCodeProvider));
+    this.dialogHelperProvider = DoubleCheck.provider(ProvideDialogHelperFactory.create(appModuleParam, contextProvider, commonCodeProvider));
     this.jokeDbProvider = DoubleCheck.provider(DatabaseFactory.create(databaseModuleParam));
     this.jokeDaoProvider = DoubleCheck.provider(DaoFactory.create(databaseModuleParam, jokeDbProvider));
     // Needs the DAO provider, which needs the database provider, plus the JokeSettings provider.
     this.jokeRepositoryProvider = DoubleCheck.provider(RepositoryFactory.create(databaseModuleParam, appConfigProvider, jokeDaoProvider, jokeSettingsProvider));
     // This is the last link of the longest database chain: application, settings, database and
     // repository must all be wired before it.
-    this.jokeDbUpdaterProvider = DoubleCheck.provider(ServiceFactory.create(databaseModuleParam, applicationProvider, jokeSettingsProvider, jokeDbProvider, jokeRepositoryProvider));
+    this.jokeDbUpdaterProvider = DoubleCheck.provider(JokeDbUpdaterFactory.create(databaseModuleParam, applicationProvider, jokeSettingsProvider, jokeDbProvider, jokeRepositoryProvider));
     // Depends only on the Application provider, yet it is placed last; any spot after the
     // Application provider would work.
-    this.adBannerLoaderProvider = DoubleCheck.provider(ProvideDispatcherFactory.create(appModuleParam, applicationProvider));
+    this.adBannerLoaderProvider = DoubleCheck.provider(ProvideAdBannerLoaderFactory.create(appModuleParam, applicationProvider));
   }
 
   /**

@@ -8,10 +8,10 @@ import sk.jalvovan.jokes.constants.AppConfig;
 /**
  * Factory for AppConfig. Each get() returns a new AppStrings from the module.
  */
-public final class ProvideListenerFactory implements Factory<AppConfig> {
+public final class ProvideAppConfigFactory implements Factory<AppConfig> {
   private final AppModule module;
 
-  public ProvideListenerFactory(AppModule module) {
+  public ProvideAppConfigFactory(AppModule module) {
     this.module = module;
   }
 
@@ -20,8 +20,8 @@ public final class ProvideListenerFactory implements Factory<AppConfig> {
     return proxyProvideListener(module);
   }
 
-  public static ProvideListenerFactory create(AppModule module) {
-    return new ProvideListenerFactory(module);
+  public static ProvideAppConfigFactory create(AppModule module) {
+    return new ProvideAppConfigFactory(module);
   }
 
   /**

@@ -11,12 +11,12 @@ import sk.jalvovan.jokes.network.JokeCategoryRegistry;
 /**
  * Factory for JokeCategoryRegistry. The context is resolved from its provider on each get().
  */
-public final class ProvideNetworkMonitorFactory implements Factory<JokeCategoryRegistry> {
+public final class ProvideJokeCategoryRegistryFactory implements Factory<JokeCategoryRegistry> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
 
-  public ProvideNetworkMonitorFactory(AppModule module, Provider<Context> contextProvider) {
+  public ProvideJokeCategoryRegistryFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -26,9 +26,9 @@ public final class ProvideNetworkMonitorFactory implements Factory<JokeCategoryR
     return proxyProvideNetworkMonitor(module, contextProvider.get());
   }
 
-  public static ProvideNetworkMonitorFactory create(AppModule module,
+  public static ProvideJokeCategoryRegistryFactory create(AppModule module,
       Provider<Context> contextProvider) {
-    return new ProvideNetworkMonitorFactory(module, contextProvider);
+    return new ProvideJokeCategoryRegistryFactory(module, contextProvider);
   }
 
   /**

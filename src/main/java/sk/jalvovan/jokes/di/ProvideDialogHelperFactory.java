@@ -12,14 +12,14 @@ import sk.jalvovan.jokes.ui.DialogHelper;
 /**
  * Factory for DialogHelper. It depends on a CommonCode taken from updaterProvider on each get().
  */
-public final class ProvideSyncFactory implements Factory<DialogHelper> {
+public final class ProvideDialogHelperFactory implements Factory<DialogHelper> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<CommonCode> updaterProvider;
 
-  public ProvideSyncFactory(AppModule module, Provider<Context> contextProvider,
+  public ProvideDialogHelperFactory(AppModule module, Provider<Context> contextProvider,
       Provider<CommonCode> updaterProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -31,9 +31,9 @@ public final class ProvideSyncFactory implements Factory<DialogHelper> {
     return proxyProvideSync(module, contextProvider.get(), updaterProvider.get());
   }
 
-  public static ProvideSyncFactory create(AppModule module,
+  public static ProvideDialogHelperFactory create(AppModule module,
       Provider<Context> contextProvider, Provider<CommonCode> updaterProvider) {
-    return new ProvideSyncFactory(module, contextProvider, updaterProvider);
+    return new ProvideDialogHelperFactory(module, contextProvider, updaterProvider);
   }
 
   /**

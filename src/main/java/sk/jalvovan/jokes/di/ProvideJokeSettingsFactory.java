@@ -13,14 +13,14 @@ import sk.jalvovan.jokes.settings.JokeSettings;
  * Factory for JokeSettings. It needs the context and the UserProfileChecker, and both are fetched
  * from their providers on each get().
  */
-public final class ProvideStorageFactory implements Factory<JokeSettings> {
+public final class ProvideJokeSettingsFactory implements Factory<JokeSettings> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<UserProfileChecker> authProvider;
 
-  public ProvideStorageFactory(AppModule module, Provider<Context> contextProvider,
+  public ProvideJokeSettingsFactory(AppModule module, Provider<Context> contextProvider,
       Provider<UserProfileChecker> authProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -32,9 +32,9 @@ public final class ProvideStorageFactory implements Factory<JokeSettings> {
     return proxyProvideStorage(module, contextProvider.get(), authProvider.get());
   }
 
-  public static ProvideStorageFactory create(AppModule module,
+  public static ProvideJokeSettingsFactory create(AppModule module,
       Provider<Context> contextProvider, Provider<UserProfileChecker> authProvider) {
-    return new ProvideStorageFactory(module, contextProvider, authProvider);
+    return new ProvideJokeSettingsFactory(module, contextProvider, authProvider);
   }
 
   /**

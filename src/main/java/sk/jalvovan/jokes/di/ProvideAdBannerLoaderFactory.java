@@ -11,12 +11,12 @@ import sk.jalvovan.jokes.ads.AdBannerLoader;
 /**
  * Factory for AdBannerLoader. The Application is resolved from its provider on each get().
  */
-public final class ProvideDispatcherFactory implements Factory<AdBannerLoader> {
+public final class ProvideAdBannerLoaderFactory implements Factory<AdBannerLoader> {
   private final AppModule module;
 
   private final Provider<Application> applicationProvider;
 
-  public ProvideDispatcherFactory(AppModule module, Provider<Application> applicationProvider) {
+  public ProvideAdBannerLoaderFactory(AppModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -26,9 +26,9 @@ public final class ProvideDispatcherFactory implements Factory<AdBannerLoader> {
     return proxyProvideDispatcher(module, applicationProvider.get());
   }
 
-  public static ProvideDispatcherFactory create(AppModule module,
+  public static ProvideAdBannerLoaderFactory create(AppModule module,
       Provider<Application> applicationProvider) {
-    return new ProvideDispatcherFactory(module, applicationProvider);
+    return new ProvideAdBannerLoaderFactory(module, applicationProvider);
   }
 
   /**

@@ -12,14 +12,14 @@ import sk.jalvovan.jokes.ui.CommonCode;
 /**
  * Factory for CommonCode. It pulls the context and a UserDataStore from providers on each get().
  */
-public final class ProvideUpdaterFactory implements Factory<CommonCode> {
+public final class ProvideCommonCodeFactory implements Factory<CommonCode> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<UserDataStore> settingsProvider;
 
-  public ProvideUpdaterFactory(AppModule module, Provider<Context> contextProvider,
+  public ProvideCommonCodeFactory(AppModule module, Provider<Context> contextProvider,
       Provider<UserDataStore> settingsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -31,9 +31,9 @@ public final class ProvideUpdaterFactory implements Factory<CommonCode> {
     return proxyProvideUpdater(module, contextProvider.get(), settingsProvider.get());
   }
 
-  public static ProvideUpdaterFactory create(AppModule module,
+  public static ProvideCommonCodeFactory create(AppModule module,
       Provider<Context> contextProvider, Provider<UserDataStore> settingsProvider) {
-    return new ProvideUpdaterFactory(module, contextProvider, settingsProvider);
+    return new ProvideCommonCodeFactory(module, contextProvider, settingsProvider);
   }
 
   /**

@@ -11,12 +11,12 @@ import sk.jalvovan.jokes.network.firebase.FirebaseAuthHolder;
  * Factory for UserProfileChecker. It is built from the auth object held by the FirebaseAuthHolder
  * taken from configProvider.
  */
-public final class ProvideAuthFactory implements Factory<UserProfileChecker> {
+public final class ProvideUserProfileCheckerFactory implements Factory<UserProfileChecker> {
   private final AppModule module;
 
   private final Provider<FirebaseAuthHolder> configProvider;
 
-  public ProvideAuthFactory(AppModule module, Provider<FirebaseAuthHolder> configProvider) {
+  public ProvideUserProfileCheckerFactory(AppModule module, Provider<FirebaseAuthHolder> configProvider) {
     this.module = module;
     this.configProvider = configProvider;
   }
@@ -26,9 +26,9 @@ public final class ProvideAuthFactory implements Factory<UserProfileChecker> {
     return proxyProvideAuth(module, configProvider.get());
   }
 
-  public static ProvideAuthFactory create(AppModule module,
+  public static ProvideUserProfileCheckerFactory create(AppModule module,
       Provider<FirebaseAuthHolder> configProvider) {
-    return new ProvideAuthFactory(module, configProvider);
+    return new ProvideUserProfileCheckerFactory(module, configProvider);
   }
 
   /**

@@ -11,12 +11,12 @@ import sk.jalvovan.jokes.helper.manager.AnalyticsTracker;
 /**
  * Factory for AnalyticsTracker. The context is resolved from its provider on every get().
  */
-public final class ProvideHelperManagerFactory implements Factory<AnalyticsTracker> {
+public final class ProvideAnalyticsTrackerFactory implements Factory<AnalyticsTracker> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
 
-  public ProvideHelperManagerFactory(AppModule module, Provider<Context> contextProvider) {
+  public ProvideAnalyticsTrackerFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -26,9 +26,9 @@ public final class ProvideHelperManagerFactory implements Factory<AnalyticsTrack
     return proxyProvideHelperManager(module, contextProvider.get());
   }
 
-  public static ProvideHelperManagerFactory create(AppModule module,
+  public static ProvideAnalyticsTrackerFactory create(AppModule module,
       Provider<Context> contextProvider) {
-    return new ProvideHelperManagerFactory(module, contextProvider);
+    return new ProvideAnalyticsTrackerFactory(module, contextProvider);
   }
 
   /**

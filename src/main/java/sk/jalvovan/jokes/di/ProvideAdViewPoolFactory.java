@@ -12,12 +12,12 @@ import sk.jalvovan.jokes.ads.AdViewPool;
  * Factory for AdViewPool. It needs the Application itself, not a plain Context, resolved on each
  * get().
  */
-public final class ProvideDatabaseHelperFactory implements Factory<AdViewPool> {
+public final class ProvideAdViewPoolFactory implements Factory<AdViewPool> {
   private final AppModule module;
 
   private final Provider<Application> applicationProvider;
 
-  public ProvideDatabaseHelperFactory(AppModule module,
+  public ProvideAdViewPoolFactory(AppModule module,
       Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
@@ -28,9 +28,9 @@ public final class ProvideDatabaseHelperFactory implements Factory<AdViewPool> {
     return proxyProvideDatabaseHelper(module, applicationProvider.get());
   }
 
-  public static ProvideDatabaseHelperFactory create(AppModule module,
+  public static ProvideAdViewPoolFactory create(AppModule module,
       Provider<Application> applicationProvider) {
-    return new ProvideDatabaseHelperFactory(module, applicationProvider);
+    return new ProvideAdViewPoolFactory(module, applicationProvider);
   }
 
   /**

@@ -13,14 +13,14 @@ import sk.jalvovan.jokes.settings.UserDataStore;
  * Factory for DailyJokeServiceManager. The context and the UserDataStore are fetched from their
  * providers on every get().
  */
-public final class ProvideServiceFactory implements Factory<DailyJokeServiceManager> {
+public final class ProvideDailyJokeServiceManagerFactory implements Factory<DailyJokeServiceManager> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<UserDataStore> settingsProvider;
 
-  public ProvideServiceFactory(AppModule module, Provider<Context> contextProvider,
+  public ProvideDailyJokeServiceManagerFactory(AppModule module, Provider<Context> contextProvider,
       Provider<UserDataStore> settingsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -34,9 +34,9 @@ public final class ProvideServiceFactory implements Factory<DailyJokeServiceMana
     return proxyProvideService(module, contextProvider.get(), settingsProvider.get());
   }
 
-  public static ProvideServiceFactory create(AppModule module,
+  public static ProvideDailyJokeServiceManagerFactory create(AppModule module,
       Provider<Context> contextProvider, Provider<UserDataStore> settingsProvider) {
-    return new ProvideServiceFactory(module, contextProvider, settingsProvider);
+    return new ProvideDailyJokeServiceManagerFactory(module, contextProvider, settingsProvider);
   }
 
   /**

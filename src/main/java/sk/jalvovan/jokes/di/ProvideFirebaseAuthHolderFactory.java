@@ -12,12 +12,12 @@ import sk.jalvovan.jokes.network.firebase.FirebaseAuthHolder;
  * Factory for FirebaseAuthHolder. The context is resolved on each get(), though provideConfig
  * ignores it.
  */
-public final class ProvideConfigFactory implements Factory<FirebaseAuthHolder> {
+public final class ProvideFirebaseAuthHolderFactory implements Factory<FirebaseAuthHolder> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
 
-  public ProvideConfigFactory(AppModule module, Provider<Context> contextProvider) {
+  public ProvideFirebaseAuthHolderFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,9 +27,9 @@ public final class ProvideConfigFactory implements Factory<FirebaseAuthHolder> {
     return proxyProvideConfig(module, contextProvider.get());
   }
 
-  public static ProvideConfigFactory create(AppModule module,
+  public static ProvideFirebaseAuthHolderFactory create(AppModule module,
       Provider<Context> contextProvider) {
-    return new ProvideConfigFactory(module, contextProvider);
+    return new ProvideFirebaseAuthHolderFactory(module, contextProvider);
   }
 
   /**

@@ -8,10 +8,10 @@ import sk.jalvovan.jokes.ads.AdManager;
 /**
  * Factory for AdManager. Every get() goes through the module and yields a new instance.
  */
-public final class ProvideCacheFactory implements Factory<AdManager> {
+public final class ProvideAdManagerFactory implements Factory<AdManager> {
   private final AppModule module;
 
-  public ProvideCacheFactory(AppModule module) {
+  public ProvideAdManagerFactory(AppModule module) {
     this.module = module;
   }
 
@@ -20,8 +20,8 @@ public final class ProvideCacheFactory implements Factory<AdManager> {
     return proxyProvideCache(module);
   }
 
-  public static ProvideCacheFactory create(AppModule module) {
-    return new ProvideCacheFactory(module);
+  public static ProvideAdManagerFactory create(AppModule module) {
+    return new ProvideAdManagerFactory(module);
   }
 
   /**

@@ -16,7 +16,7 @@ import sk.jalvovan.jokes.settings.JokeSettings;
  * Dagger factory for the JokeDbUpdater. Like the other factories in this package it caches
  * nothing, so every get() goes through the module again.
  */
-public final class ServiceFactory implements Factory<JokeDbUpdater> {
+public final class JokeDbUpdaterFactory implements Factory<JokeDbUpdater> {
   private final DatabaseModule module;
 
   private final Provider<Application> applicationProvider;
@@ -27,7 +27,7 @@ public final class ServiceFactory implements Factory<JokeDbUpdater> {
 
   private final Provider<JokeRepository> repositoryProvider;
 
-  public ServiceFactory(DatabaseModule module, Provider<Application> applicationProvider,
+  public JokeDbUpdaterFactory(DatabaseModule module, Provider<Application> applicationProvider,
       Provider<JokeSettings> settingsProvider, Provider<JokeDb> databaseProvider,
       Provider<JokeRepository> repositoryProvider) {
     this.module = module;
@@ -43,10 +43,10 @@ public final class ServiceFactory implements Factory<JokeDbUpdater> {
     return provideJokeService(module, applicationProvider.get(), settingsProvider.get(), databaseProvider.get(), repositoryProvider.get());
   }
 
-  public static ServiceFactory create(DatabaseModule module, Provider<Application> applicationProvider,
+  public static JokeDbUpdaterFactory create(DatabaseModule module, Provider<Application> applicationProvider,
       Provider<JokeSettings> settingsProvider, Provider<JokeDb> databaseProvider,
       Provider<JokeRepository> repositoryProvider) {
-    return new ServiceFactory(module, applicationProvider, settingsProvider, databaseProvider, repositoryProvider);
+    return new JokeDbUpdaterFactory(module, applicationProvider, settingsProvider, databaseProvider, repositoryProvider);
   }
 
   public static JokeDbUpdater provideJokeService(DatabaseModule instance, Application application,

@@ -15,7 +15,7 @@ import sk.jalvovan.jokes.network.firebase.FirebaseAuthHolder;
  * Factory for AuthInterceptor. Its four inputs come from separate providers, so each get() may
  * trigger building a UserProfileChecker, a FirebaseAuthHolder and an AppConfig.
  */
-public final class ProvideRepositoryFactory implements Factory<AuthInterceptor> {
+public final class ProvideAuthInterceptorFactory implements Factory<AuthInterceptor> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
@@ -26,7 +26,7 @@ public final class ProvideRepositoryFactory implements Factory<AuthInterceptor> 
 
   private final Provider<AppConfig> listenerProvider;
 
-  public ProvideRepositoryFactory(AppModule module, Provider<Context> contextProvider,
+  public ProvideAuthInterceptorFactory(AppModule module, Provider<Context> contextProvider,
       Provider<UserProfileChecker> authProvider, Provider<FirebaseAuthHolder> configProvider,
       Provider<AppConfig> listenerProvider) {
     this.module = module;
@@ -43,10 +43,10 @@ public final class ProvideRepositoryFactory implements Factory<AuthInterceptor> 
     return proxyProvideRepository(module, contextProvider.get(), authProvider.get(), configProvider.get(), listenerProvider.get());
   }
 
-  public static ProvideRepositoryFactory create(AppModule module,
+  public static ProvideAuthInterceptorFactory create(AppModule module,
       Provider<Context> contextProvider, Provider<UserProfileChecker> authProvider,
       Provider<FirebaseAuthHolder> configProvider, Provider<AppConfig> listenerProvider) {
-    return new ProvideRepositoryFactory(module, contextProvider, authProvider, configProvider, listenerProvider);
+    return new ProvideAuthInterceptorFactory(module, contextProvider, authProvider, configProvider, listenerProvider);
   }
 
   /**

@@ -12,12 +12,12 @@ import sk.jalvovan.jokes.settings.UserDataStore;
  * Factory for UserDataStore. The context is resolved on each get(), and each call yields a new
  * SharedUserDataStore.
  */
-public final class ProvideSettingsStoreFactory implements Factory<UserDataStore> {
+public final class ProvideUserDataStoreFactory implements Factory<UserDataStore> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
 
-  public ProvideSettingsStoreFactory(AppModule module, Provider<Context> contextProvider) {
+  public ProvideUserDataStoreFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,9 +27,9 @@ public final class ProvideSettingsStoreFactory implements Factory<UserDataStore>
     return proxyProvideSettingsStore(module, contextProvider.get());
   }
 
-  public static ProvideSettingsStoreFactory create(AppModule module,
+  public static ProvideUserDataStoreFactory create(AppModule module,
       Provider<Context> contextProvider) {
-    return new ProvideSettingsStoreFactory(module, contextProvider);
+    return new ProvideUserDataStoreFactory(module, contextProvider);
   }
 
   /**

@@ -15,7 +15,7 @@ import sk.jalvovan.jokes.settings.JokeStorage;
  * Dagger factory for JokeStorage. The module's newJokeSyncer builds it from a Context, the app
  * config and the category registry.
  */
-public final class UserDataFactory implements Factory<JokeStorage> {
+public final class JokeStorageFactory implements Factory<JokeStorage> {
   private final DatabaseModule module;
 
   private final Provider<Context> contextProvider;
@@ -24,7 +24,7 @@ public final class UserDataFactory implements Factory<JokeStorage> {
 
   private final Provider<JokeCategoryRegistry> categoryRegistryProvider;
 
-  public UserDataFactory(DatabaseModule module, Provider<Context> contextProvider,
+  public JokeStorageFactory(DatabaseModule module, Provider<Context> contextProvider,
       Provider<AppConfig> configProvider, Provider<JokeCategoryRegistry> categoryRegistryProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -38,9 +38,9 @@ public final class UserDataFactory implements Factory<JokeStorage> {
     return provideUserData(module, contextProvider.get(), configProvider.get(), categoryRegistryProvider.get());
   }
 
-  public static UserDataFactory create(DatabaseModule module, Provider<Context> contextProvider,
+  public static JokeStorageFactory create(DatabaseModule module, Provider<Context> contextProvider,
       Provider<AppConfig> configProvider, Provider<JokeCategoryRegistry> categoryRegistryProvider) {
-    return new UserDataFactory(module, contextProvider, configProvider, categoryRegistryProvider);
+    return new JokeStorageFactory(module, contextProvider, configProvider, categoryRegistryProvider);
   }
 
   public static JokeStorage provideUserData(DatabaseModule instance, Context context,

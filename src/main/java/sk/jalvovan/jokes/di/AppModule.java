@@ -56,48 +56,48 @@ public class AppModule {
         return this.application;
     }
 
-    AppConfig provideListener() {
+    AppConfig provideAppConfig() {
         return new AppStrings();
     }
 
-    AuthInterceptor provideRepository(Context context, UserProfileChecker authentication,
-                                      FirebaseAuthHolder firebaseNotifier, AppConfig config) {
-        return new AuthInterceptor(context, authentication, firebaseNotifier, config);
+    AuthInterceptor provideAuthInterceptor(Context context, UserProfileChecker userProfileChecker,
+                                           FirebaseAuthHolder firebaseAuthHolder, AppConfig config) {
+        return new AuthInterceptor(context, userProfileChecker, firebaseAuthHolder, config);
     }
 
-    JokeSettings provideStorage(Context context, UserProfileChecker auth) {
-        return new SharedJokeSettings(context, auth);
+    JokeSettings provideJokeSettings(Context context, UserProfileChecker userProfileChecker) {
+        return new SharedJokeSettings(context, userProfileChecker);
     }
 
-    UserDataStore provideSettingsStore(Context context) {
+    UserDataStore provideUserDataStore(Context context) {
         return new SharedUserDataStore(context);
     }
 
-    DialogHelper provideSync(Context context, CommonCode updater) {
-        return new DialogHelper(context, updater);
+    DialogHelper provideDialogHelper(Context context, CommonCode commonCode) {
+        return new DialogHelper(context, commonCode);
     }
 
     EventBus provideEventBus() {
         return new EventBus();
     }
 
-    UserProfileChecker provideAuth(FirebaseAuthHolder configProvider) {
-        return new UserProfileChecker(configProvider.getAuth());
+    UserProfileChecker provideUserProfileChecker(FirebaseAuthHolder firebaseAuthHolder) {
+        return new UserProfileChecker(firebaseAuthHolder.getAuth());
     }
 
-    FirebaseAuthHolder provideConfig(Context context) {
+    FirebaseAuthHolder provideFirebaseAuthHolder(Context context) {
         return new FirebaseAuthHolder();
     }
 
-    DailyJokeServiceManager provideService(Context context, UserDataStore settings) {
+    DailyJokeServiceManager provideDailyJokeServiceManager(Context context, UserDataStore settings) {
         return new DailyJokeServiceManager(context, settings);
     }
 
-    JokeCategoryRegistry provideNetworkMonitor(Context context) {
+    JokeCategoryRegistry provideJokeCategoryRegistry(Context context) {
         return new JokeCategoryRegistry(context);
     }
 
-    AnalyticsTracker provideHelperManager(Context context) {
+    AnalyticsTracker provideAnalyticsTracker(Context context) {
         return new AnalyticsTracker(context);
     }
 
@@ -105,7 +105,7 @@ public class AppModule {
      * Builds the whole HTTP stack on each call: Gson, TLS setup, client and Retrofit-style
      * builder. Callers that want one shared client must hold the result themselves.
      */
-    JokeApi provideApiService(Context context, AuthInterceptor repository) {
+    JokeApi provideApiService(Context context, AuthInterceptor authInterceptor) {
         // Lenient parsing accepts malformed JSON instead of failing. Dates must carry a numeric
         // zone offset such as +0100 to match the pattern.
         Gson gson = new GsonBuilder()
@@ -123,7 +123,7 @@ public class AppModule {
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient().newBuilder();
         // The auth interceptor is added first, so it runs before the optional logging interceptor
         // added further down.
-        okHttpClientBuilder.addInterceptor(repository);
+        okHttpClientBuilder.addInterceptor(authInterceptor);
         okHttpClientBuilder.sslSocketFactory(sslConfigurator.getSocketFactory(), sslConfigurator.getTrustManager());
         okHttpClientBuilder.hostnameVerifier(sslConfigurator.getHostnameVerifier());
         // Each of the three timeouts is 60 seconds, so one slow request can block its caller for
@@ -152,19 +152,19 @@ public class AppModule {
         return retrofitBuilder.build().create(JokeApi.class);
     }
 
-    CommonCode provideUpdater(Context context, UserDataStore settings) {
+    CommonCode provideCommonCode(Context context, UserDataStore settings) {
         return new CommonCode(context, settings);
     }
 
-    AdViewPool provideDatabaseHelper(Application context) {
+    AdViewPool provideAdViewPool(Application context) {
         return new AdViewPool(context);
     }
 
-    AdManager provideCache() {
+    AdManager provideAdManager() {
         return new AdManager();
     }
 
-    AdBannerLoader provideDispatcher(Application context) {
+    AdBannerLoader provideAdBannerLoader(Application context) {
         return new AdBannerLoader(context);
     }
 }

@@ -34,16 +34,16 @@ public class DatabaseModule {
     /**
      * Returns a new JokeRepository on each call. Any sharing has to come from the caller.
      */
-    JokeRepository newJokeSource(AppConfig config, JokeDao dataSource, JokeSettings settings) {
-        return new JokeRepository(config, dataSource, settings);
+    JokeRepository newJokeRepository(AppConfig config, JokeDao jokeDao, JokeSettings settings) {
+        return new JokeRepository(config, jokeDao, settings);
     }
 
-    JokeDbUpdater newJokeNotifier(Application application, JokeSettings settings, JokeDb database, JokeRepository repository) {
+    JokeDbUpdater newJokeDbUpdater(Application application, JokeSettings settings, JokeDb database, JokeRepository repository) {
         return new JokeDbUpdater(application, settings, database, repository);
     }
 
-    JokeStorage newJokeSyncer(Context context, AppConfig config, JokeCategoryRegistry connectionMonitor) {
-        return new JokeStorage(context, config, connectionMonitor);
+    JokeStorage newJokeStorage(Context context, AppConfig config, JokeCategoryRegistry categoryRegistry) {
+        return new JokeStorage(context, config, categoryRegistry);
     }
 
     /**

@@ -40,7 +40,7 @@ public final class JokeDbUpdaterFactory implements Factory<JokeDbUpdater> {
   @Override
   public JokeDbUpdater get() {
     // All four providers are resolved on every call, in the order of the parameters.
-    return provideJokeService(module, applicationProvider.get(), settingsProvider.get(), databaseProvider.get(), repositoryProvider.get());
+    return provideJokeDbUpdater(module, applicationProvider.get(), settingsProvider.get(), databaseProvider.get(), repositoryProvider.get());
   }
 
   public static JokeDbUpdaterFactory create(DatabaseModule module, Provider<Application> applicationProvider,
@@ -49,10 +49,10 @@ public final class JokeDbUpdaterFactory implements Factory<JokeDbUpdater> {
     return new JokeDbUpdaterFactory(module, applicationProvider, settingsProvider, databaseProvider, repositoryProvider);
   }
 
-  public static JokeDbUpdater provideJokeService(DatabaseModule instance, Application application,
+  public static JokeDbUpdater provideJokeDbUpdater(DatabaseModule instance, Application application,
       JokeSettings settings, JokeDb database, JokeRepository repository) {
-    // If newJokeNotifier returns null, a NullPointerException is thrown here instead of returning
+    // If newJokeDbUpdater returns null, a NullPointerException is thrown here instead of returning
     // null.
-    return Preconditions.checkNotNull(instance.newJokeNotifier(application, settings, database, repository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.newJokeDbUpdater(application, settings, database, repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

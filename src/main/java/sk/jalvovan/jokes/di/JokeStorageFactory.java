@@ -12,7 +12,7 @@ import sk.jalvovan.jokes.network.JokeCategoryRegistry;
 import sk.jalvovan.jokes.settings.JokeStorage;
 
 /**
- * Dagger factory for JokeStorage. The module's newJokeSyncer builds it from a Context, the app
+ * Dagger factory for JokeStorage. The module's newJokeStorage builds it from a Context, the app
  * config and the category registry.
  */
 public final class JokeStorageFactory implements Factory<JokeStorage> {
@@ -35,7 +35,7 @@ public final class JokeStorageFactory implements Factory<JokeStorage> {
   @Override
   public JokeStorage get() {
     // The providers are asked again on each call, and no result is kept.
-    return provideUserData(module, contextProvider.get(), configProvider.get(), categoryRegistryProvider.get());
+    return provideJokeStorage(module, contextProvider.get(), configProvider.get(), categoryRegistryProvider.get());
   }
 
   public static JokeStorageFactory create(DatabaseModule module, Provider<Context> contextProvider,
@@ -43,9 +43,9 @@ public final class JokeStorageFactory implements Factory<JokeStorage> {
     return new JokeStorageFactory(module, contextProvider, configProvider, categoryRegistryProvider);
   }
 
-  public static JokeStorage provideUserData(DatabaseModule instance, Context context,
+  public static JokeStorage provideJokeStorage(DatabaseModule instance, Context context,
       AppConfig config, JokeCategoryRegistry categoryRegistry) {
     // A null result throws NullPointerException instead of being returned.
-    return Preconditions.checkNotNull(instance.newJokeSyncer(context, config, categoryRegistry), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.newJokeStorage(context, config, categoryRegistry), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -23,7 +23,7 @@ public final class ProvideAdBannerLoaderFactory implements Factory<AdBannerLoade
 
   @Override
   public AdBannerLoader get() {
-    return proxyProvideDispatcher(module, applicationProvider.get());
+    return proxyProvideAdBannerLoader(module, applicationProvider.get());
   }
 
   public static ProvideAdBannerLoaderFactory create(AppModule module,
@@ -34,7 +34,7 @@ public final class ProvideAdBannerLoaderFactory implements Factory<AdBannerLoade
   /**
    * Forwards to the module. A null result is rejected by Preconditions.checkNotNull instead of being returned.
    */
-  public static AdBannerLoader proxyProvideDispatcher(AppModule instance, Application context) {
-    return Preconditions.checkNotNull(instance.provideDispatcher(context), "Cannot return null from a non-@Nullable @Provides method");
+  public static AdBannerLoader proxyProvideAdBannerLoader(AppModule instance, Application context) {
+    return Preconditions.checkNotNull(instance.provideAdBannerLoader(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -17,7 +17,7 @@ public final class ProvideAdManagerFactory implements Factory<AdManager> {
 
   @Override
   public AdManager get() {
-    return proxyProvideCache(module);
+    return proxyProvideAdManager(module);
   }
 
   public static ProvideAdManagerFactory create(AppModule module) {
@@ -27,7 +27,7 @@ public final class ProvideAdManagerFactory implements Factory<AdManager> {
   /**
    * A null from the module makes Preconditions.checkNotNull fail with the given message instead of handing null on.
    */
-  public static AdManager proxyProvideCache(AppModule instance) {
-    return Preconditions.checkNotNull(instance.provideCache(), "Cannot return null from a non-@Nullable @Provides method");
+  public static AdManager proxyProvideAdManager(AppModule instance) {
+    return Preconditions.checkNotNull(instance.provideAdManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

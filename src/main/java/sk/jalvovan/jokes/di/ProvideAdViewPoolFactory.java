@@ -25,7 +25,7 @@ public final class ProvideAdViewPoolFactory implements Factory<AdViewPool> {
 
   @Override
   public AdViewPool get() {
-    return proxyProvideDatabaseHelper(module, applicationProvider.get());
+    return proxyProvideAdViewPool(module, applicationProvider.get());
   }
 
   public static ProvideAdViewPoolFactory create(AppModule module,
@@ -34,9 +34,9 @@ public final class ProvideAdViewPoolFactory implements Factory<AdViewPool> {
   }
 
   /**
-   * A null from provideDatabaseHelper is rejected by Preconditions.checkNotNull.
+   * A null from provideAdViewPool is rejected by Preconditions.checkNotNull.
    */
-  public static AdViewPool proxyProvideDatabaseHelper(AppModule instance, Application context) {
-    return Preconditions.checkNotNull(instance.provideDatabaseHelper(context), "Cannot return null from a non-@Nullable @Provides method");
+  public static AdViewPool proxyProvideAdViewPool(AppModule instance, Application context) {
+    return Preconditions.checkNotNull(instance.provideAdViewPool(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

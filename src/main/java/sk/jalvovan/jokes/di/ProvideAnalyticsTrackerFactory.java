@@ -23,7 +23,7 @@ public final class ProvideAnalyticsTrackerFactory implements Factory<AnalyticsTr
 
   @Override
   public AnalyticsTracker get() {
-    return proxyProvideHelperManager(module, contextProvider.get());
+    return proxyProvideAnalyticsTracker(module, contextProvider.get());
   }
 
   public static ProvideAnalyticsTrackerFactory create(AppModule module,
@@ -34,8 +34,8 @@ public final class ProvideAnalyticsTrackerFactory implements Factory<AnalyticsTr
   /**
    * Static path that callers may use directly. A null result is rejected by Preconditions.checkNotNull.
    */
-  public static AnalyticsTracker proxyProvideHelperManager(AppModule instance,
+  public static AnalyticsTracker proxyProvideAnalyticsTracker(AppModule instance,
       Context context) {
-    return Preconditions.checkNotNull(instance.provideHelperManager(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAnalyticsTracker(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -18,31 +18,31 @@ public final class ProvideApiServiceFactory implements Factory<JokeApi> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<AuthInterceptor> repositoryProvider;
+  private final Provider<AuthInterceptor> authInterceptorProvider;
 
   public ProvideApiServiceFactory(AppModule module, Provider<Context> contextProvider,
-      Provider<AuthInterceptor> repositoryProvider) {
+      Provider<AuthInterceptor> authInterceptorProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.authInterceptorProvider = authInterceptorProvider;
   }
 
   @Override
   public JokeApi get() {
     // Cache the result or scope this factory, or each call repeats the TLS and client setup.
-    return proxyProvideApiService(module, contextProvider.get(), repositoryProvider.get());
+    return proxyProvideApiService(module, contextProvider.get(), authInterceptorProvider.get());
   }
 
   public static ProvideApiServiceFactory create(AppModule module,
-      Provider<Context> contextProvider, Provider<AuthInterceptor> repositoryProvider) {
-    return new ProvideApiServiceFactory(module, contextProvider, repositoryProvider);
+      Provider<Context> contextProvider, Provider<AuthInterceptor> authInterceptorProvider) {
+    return new ProvideApiServiceFactory(module, contextProvider, authInterceptorProvider);
   }
 
   /**
    * Argument order must match provideApiService. A null result is rejected by Preconditions.checkNotNull.
    */
   public static JokeApi proxyProvideApiService(AppModule instance, Context context,
-      AuthInterceptor repository) {
-    return Preconditions.checkNotNull(instance.provideApiService(context, repository), "Cannot return null from a non-@Nullable @Provides method");
+      AuthInterceptor authInterceptor) {
+    return Preconditions.checkNotNull(instance.provideApiService(context, authInterceptor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -17,7 +17,7 @@ public final class ProvideAppConfigFactory implements Factory<AppConfig> {
 
   @Override
   public AppConfig get() {
-    return proxyProvideListener(module);
+    return proxyProvideAppConfig(module);
   }
 
   public static ProvideAppConfigFactory create(AppModule module) {
@@ -25,9 +25,9 @@ public final class ProvideAppConfigFactory implements Factory<AppConfig> {
   }
 
   /**
-   * A null from provideListener is rejected by Preconditions.checkNotNull with the message shown.
+   * A null from provideAppConfig is rejected by Preconditions.checkNotNull with the message shown.
    */
-  public static AppConfig proxyProvideListener(AppModule instance) {
-    return Preconditions.checkNotNull(instance.provideListener(), "Cannot return null from a non-@Nullable @Provides method");
+  public static AppConfig proxyProvideAppConfig(AppModule instance) {
+    return Preconditions.checkNotNull(instance.provideAppConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -20,40 +20,40 @@ public final class ProvideAuthInterceptorFactory implements Factory<AuthIntercep
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<UserProfileChecker> authProvider;
+  private final Provider<UserProfileChecker> userProfileCheckerProvider;
 
-  private final Provider<FirebaseAuthHolder> configProvider;
+  private final Provider<FirebaseAuthHolder> firebaseAuthHolderProvider;
 
-  private final Provider<AppConfig> listenerProvider;
+  private final Provider<AppConfig> appConfigProvider;
 
   public ProvideAuthInterceptorFactory(AppModule module, Provider<Context> contextProvider,
-      Provider<UserProfileChecker> authProvider, Provider<FirebaseAuthHolder> configProvider,
-      Provider<AppConfig> listenerProvider) {
+      Provider<UserProfileChecker> userProfileCheckerProvider, Provider<FirebaseAuthHolder> firebaseAuthHolderProvider,
+      Provider<AppConfig> appConfigProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.authProvider = authProvider;
-    this.configProvider = configProvider;
-    this.listenerProvider = listenerProvider;
+    this.userProfileCheckerProvider = userProfileCheckerProvider;
+    this.firebaseAuthHolderProvider = firebaseAuthHolderProvider;
+    this.appConfigProvider = appConfigProvider;
   }
 
   @Override
   public AuthInterceptor get() {
     // Arguments are resolved in declaration order: context, then auth, then the Firebase holder,
     // then config.
-    return proxyProvideRepository(module, contextProvider.get(), authProvider.get(), configProvider.get(), listenerProvider.get());
+    return proxyProvideAuthInterceptor(module, contextProvider.get(), userProfileCheckerProvider.get(), firebaseAuthHolderProvider.get(), appConfigProvider.get());
   }
 
   public static ProvideAuthInterceptorFactory create(AppModule module,
-      Provider<Context> contextProvider, Provider<UserProfileChecker> authProvider,
-      Provider<FirebaseAuthHolder> configProvider, Provider<AppConfig> listenerProvider) {
-    return new ProvideAuthInterceptorFactory(module, contextProvider, authProvider, configProvider, listenerProvider);
+      Provider<Context> contextProvider, Provider<UserProfileChecker> userProfileCheckerProvider,
+      Provider<FirebaseAuthHolder> firebaseAuthHolderProvider, Provider<AppConfig> appConfigProvider) {
+    return new ProvideAuthInterceptorFactory(module, contextProvider, userProfileCheckerProvider, firebaseAuthHolderProvider, appConfigProvider);
   }
 
   /**
-   * Argument order must match provideRepository. A null result is rejected by Preconditions.checkNotNull.
+   * Argument order must match provideAuthInterceptor. A null result is rejected by Preconditions.checkNotNull.
    */
-  public static AuthInterceptor proxyProvideRepository(AppModule instance, Context context,
-      UserProfileChecker authentication, FirebaseAuthHolder firebaseNotifier, AppConfig config) {
-    return Preconditions.checkNotNull(instance.provideRepository(context, authentication, firebaseNotifier, config), "Cannot return null from a non-@Nullable @Provides method");
+  public static AuthInterceptor proxyProvideAuthInterceptor(AppModule instance, Context context,
+      UserProfileChecker userProfileChecker, FirebaseAuthHolder firebaseAuthHolder, AppConfig config) {
+    return Preconditions.checkNotNull(instance.provideAuthInterceptor(context, userProfileChecker, firebaseAuthHolder, config), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -28,7 +28,7 @@ public final class ProvideCommonCodeFactory implements Factory<CommonCode> {
 
   @Override
   public CommonCode get() {
-    return proxyProvideUpdater(module, contextProvider.get(), settingsProvider.get());
+    return proxyProvideCommonCode(module, contextProvider.get(), settingsProvider.get());
   }
 
   public static ProvideCommonCodeFactory create(AppModule module,
@@ -37,10 +37,10 @@ public final class ProvideCommonCodeFactory implements Factory<CommonCode> {
   }
 
   /**
-   * Forwards to provideUpdater. A null result is rejected by Preconditions.checkNotNull with the message shown.
+   * Forwards to provideCommonCode. A null result is rejected by Preconditions.checkNotNull with the message shown.
    */
-  public static CommonCode proxyProvideUpdater(AppModule instance, Context context,
+  public static CommonCode proxyProvideCommonCode(AppModule instance, Context context,
       UserDataStore settings) {
-    return Preconditions.checkNotNull(instance.provideUpdater(context, settings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCommonCode(context, settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

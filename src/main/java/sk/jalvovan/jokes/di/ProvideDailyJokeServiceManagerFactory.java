@@ -31,7 +31,7 @@ public final class ProvideDailyJokeServiceManagerFactory implements Factory<Dail
   public DailyJokeServiceManager get() {
     // The settings provider is asked on every call, so unless that provider is scoped, each
     // manager receives its own store.
-    return proxyProvideService(module, contextProvider.get(), settingsProvider.get());
+    return proxyProvideDailyJokeServiceManager(module, contextProvider.get(), settingsProvider.get());
   }
 
   public static ProvideDailyJokeServiceManagerFactory create(AppModule module,
@@ -40,10 +40,10 @@ public final class ProvideDailyJokeServiceManagerFactory implements Factory<Dail
   }
 
   /**
-   * Direct pass-through to provideService. A null result is rejected by Preconditions.checkNotNull.
+   * Direct pass-through to provideDailyJokeServiceManager. A null result is rejected by Preconditions.checkNotNull.
    */
-  public static DailyJokeServiceManager proxyProvideService(AppModule instance, Context context,
+  public static DailyJokeServiceManager proxyProvideDailyJokeServiceManager(AppModule instance, Context context,
       UserDataStore settings) {
-    return Preconditions.checkNotNull(instance.provideService(context, settings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDailyJokeServiceManager(context, settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

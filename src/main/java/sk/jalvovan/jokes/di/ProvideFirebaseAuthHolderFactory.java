@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import sk.jalvovan.jokes.network.firebase.FirebaseAuthHolder;
 
 /**
- * Factory for FirebaseAuthHolder. The context is resolved on each get(), though provideConfig
+ * Factory for FirebaseAuthHolder. The context is resolved on each get(), though provideFirebaseAuthHolder
  * ignores it.
  */
 public final class ProvideFirebaseAuthHolderFactory implements Factory<FirebaseAuthHolder> {
@@ -24,7 +24,7 @@ public final class ProvideFirebaseAuthHolderFactory implements Factory<FirebaseA
 
   @Override
   public FirebaseAuthHolder get() {
-    return proxyProvideConfig(module, contextProvider.get());
+    return proxyProvideFirebaseAuthHolder(module, contextProvider.get());
   }
 
   public static ProvideFirebaseAuthHolderFactory create(AppModule module,
@@ -35,7 +35,7 @@ public final class ProvideFirebaseAuthHolderFactory implements Factory<FirebaseA
   /**
    * A null from the module is rejected by Preconditions.checkNotNull.
    */
-  public static FirebaseAuthHolder proxyProvideConfig(AppModule instance, Context context) {
-    return Preconditions.checkNotNull(instance.provideConfig(context), "Cannot return null from a non-@Nullable @Provides method");
+  public static FirebaseAuthHolder proxyProvideFirebaseAuthHolder(AppModule instance, Context context) {
+    return Preconditions.checkNotNull(instance.provideFirebaseAuthHolder(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -23,7 +23,7 @@ public final class ProvideJokeCategoryRegistryFactory implements Factory<JokeCat
 
   @Override
   public JokeCategoryRegistry get() {
-    return proxyProvideNetworkMonitor(module, contextProvider.get());
+    return proxyProvideJokeCategoryRegistry(module, contextProvider.get());
   }
 
   public static ProvideJokeCategoryRegistryFactory create(AppModule module,
@@ -34,7 +34,7 @@ public final class ProvideJokeCategoryRegistryFactory implements Factory<JokeCat
   /**
    * A null from the module is rejected by Preconditions.checkNotNull with the message shown.
    */
-  public static JokeCategoryRegistry proxyProvideNetworkMonitor(AppModule instance, Context context) {
-    return Preconditions.checkNotNull(instance.provideNetworkMonitor(context), "Cannot return null from a non-@Nullable @Provides method");
+  public static JokeCategoryRegistry proxyProvideJokeCategoryRegistry(AppModule instance, Context context) {
+    return Preconditions.checkNotNull(instance.provideJokeCategoryRegistry(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -18,31 +18,31 @@ public final class ProvideJokeSettingsFactory implements Factory<JokeSettings> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<UserProfileChecker> authProvider;
+  private final Provider<UserProfileChecker> userProfileCheckerProvider;
 
   public ProvideJokeSettingsFactory(AppModule module, Provider<Context> contextProvider,
-      Provider<UserProfileChecker> authProvider) {
+      Provider<UserProfileChecker> userProfileCheckerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.authProvider = authProvider;
+    this.userProfileCheckerProvider = userProfileCheckerProvider;
   }
 
   @Override
   public JokeSettings get() {
-    return proxyProvideStorage(module, contextProvider.get(), authProvider.get());
+    return proxyProvideJokeSettings(module, contextProvider.get(), userProfileCheckerProvider.get());
   }
 
   public static ProvideJokeSettingsFactory create(AppModule module,
-      Provider<Context> contextProvider, Provider<UserProfileChecker> authProvider) {
-    return new ProvideJokeSettingsFactory(module, contextProvider, authProvider);
+      Provider<Context> contextProvider, Provider<UserProfileChecker> userProfileCheckerProvider) {
+    return new ProvideJokeSettingsFactory(module, contextProvider, userProfileCheckerProvider);
   }
 
   /**
    * Passes the arguments straight to the module. A null result is rejected by Preconditions.checkNotNull instead of
    * being returned.
    */
-  public static JokeSettings proxyProvideStorage(AppModule instance, Context context,
-      UserProfileChecker auth) {
-    return Preconditions.checkNotNull(instance.provideStorage(context, auth), "Cannot return null from a non-@Nullable @Provides method");
+  public static JokeSettings proxyProvideJokeSettings(AppModule instance, Context context,
+      UserProfileChecker userProfileChecker) {
+    return Preconditions.checkNotNull(instance.provideJokeSettings(context, userProfileChecker), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -24,7 +24,7 @@ public final class ProvideUserDataStoreFactory implements Factory<UserDataStore>
 
   @Override
   public UserDataStore get() {
-    return proxyProvideSettingsStore(module, contextProvider.get());
+    return proxyProvideUserDataStore(module, contextProvider.get());
   }
 
   public static ProvideUserDataStoreFactory create(AppModule module,
@@ -35,7 +35,7 @@ public final class ProvideUserDataStoreFactory implements Factory<UserDataStore>
   /**
    * A null from the module is rejected by Preconditions.checkNotNull with the message shown.
    */
-  public static UserDataStore proxyProvideSettingsStore(AppModule instance, Context context) {
-    return Preconditions.checkNotNull(instance.provideSettingsStore(context), "Cannot return null from a non-@Nullable @Provides method");
+  public static UserDataStore proxyProvideUserDataStore(AppModule instance, Context context) {
+    return Preconditions.checkNotNull(instance.provideUserDataStore(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

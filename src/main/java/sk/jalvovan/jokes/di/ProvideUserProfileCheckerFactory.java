@@ -9,33 +9,33 @@ import sk.jalvovan.jokes.network.firebase.FirebaseAuthHolder;
 
 /**
  * Factory for UserProfileChecker. It is built from the auth object held by the FirebaseAuthHolder
- * taken from configProvider.
+ * taken from firebaseAuthHolderProvider.
  */
 public final class ProvideUserProfileCheckerFactory implements Factory<UserProfileChecker> {
   private final AppModule module;
 
-  private final Provider<FirebaseAuthHolder> configProvider;
+  private final Provider<FirebaseAuthHolder> firebaseAuthHolderProvider;
 
-  public ProvideUserProfileCheckerFactory(AppModule module, Provider<FirebaseAuthHolder> configProvider) {
+  public ProvideUserProfileCheckerFactory(AppModule module, Provider<FirebaseAuthHolder> firebaseAuthHolderProvider) {
     this.module = module;
-    this.configProvider = configProvider;
+    this.firebaseAuthHolderProvider = firebaseAuthHolderProvider;
   }
 
   @Override
   public UserProfileChecker get() {
-    return proxyProvideAuth(module, configProvider.get());
+    return proxyProvideUserProfileChecker(module, firebaseAuthHolderProvider.get());
   }
 
   public static ProvideUserProfileCheckerFactory create(AppModule module,
-      Provider<FirebaseAuthHolder> configProvider) {
-    return new ProvideUserProfileCheckerFactory(module, configProvider);
+      Provider<FirebaseAuthHolder> firebaseAuthHolderProvider) {
+    return new ProvideUserProfileCheckerFactory(module, firebaseAuthHolderProvider);
   }
 
   /**
-   * Forwards to provideAuth. A null result is rejected by Preconditions.checkNotNull instead of being returned.
+   * Forwards to provideUserProfileChecker. A null result is rejected by Preconditions.checkNotNull instead of being returned.
    */
-  public static UserProfileChecker proxyProvideAuth(AppModule instance,
-      FirebaseAuthHolder configProvider) {
-    return Preconditions.checkNotNull(instance.provideAuth(configProvider), "Cannot return null from a non-@Nullable @Provides method");
+  public static UserProfileChecker proxyProvideUserProfileChecker(AppModule instance,
+      FirebaseAuthHolder firebaseAuthHolder) {
+    return Preconditions.checkNotNull(instance.provideUserProfileChecker(firebaseAuthHolder), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

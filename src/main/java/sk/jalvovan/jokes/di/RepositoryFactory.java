@@ -47,6 +47,6 @@ public final class RepositoryFactory implements Factory<JokeRepository> {
       JokeDao jokeDao, JokeSettings settings) {
     // If the module returns null, a NullPointerException with this message is thrown instead of
     // passing null into the graph.
-    return Preconditions.checkNotNull(instance.newJokeSource(config, jokeDao, settings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.newJokeRepository(config, jokeDao, settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -17,7 +17,7 @@ import sk.jalvovan.jokes.data.Joke
 import sk.jalvovan.jokes.data.Position
 import sk.jalvovan.jokes.network.JokeCategoryRegistry
 
-class JokeStorage(private val context : Context, private val appConfig: AppConfig, private val codebook: JokeCategoryRegistry) {
+class JokeStorage(private val context : Context, private val appConfig: AppConfig, private val categoryRegistry: JokeCategoryRegistry) {
 
     private class RandomJokesType : TypeToken<List<Joke>>()
     private class SeenOnlineIdsType : TypeToken<List<Int>>()
@@ -83,13 +83,13 @@ class JokeStorage(private val context : Context, private val appConfig: AppConfi
     }
 
     fun readAsset(path: String, fileName: String, extension: String, crypt: Boolean): String {
-        val codes: InputStream = context.assets.open(path + fileName + extension)
+        val input: InputStream = context.assets.open(path + fileName + extension)
 
         // available() only estimates the bytes left and one read() may return fewer, so the asset
         // is assumed to arrive whole in a single read.
-        val buffer = ByteArray(codes.available())
-        codes.read(buffer)
-        codes.close()
+        val buffer = ByteArray(input.available())
+        input.read(buffer)
+        input.close()
 
        // encrypted assets are Base64 text decrypted with the configured AES key
        return if (crypt) {
@@ -128,7 +128,7 @@ class JokeStorage(private val context : Context, private val appConfig: AppConfi
         return prefs.getString(CATEGORIES_KEY, EMPTY).run {
             if (this == EMPTY) {
                 // Until a list is saved, every category known to the registry counts as supported.
-                codebook.categories.keys.toList()
+                categoryRegistry.categories.keys.toList()
             } else {
                 gson.fromJson(this, CategoryIdsType().type)
             }
@@ -138,8 +138,8 @@ class JokeStorage(private val context : Context, private val appConfig: AppConfi
     fun getSavedPosition() : Int {
         // Positions are keyed by the id currently held in JokesRandomActivity.getSavedPosition(); with no
         // saved entry, reading starts at 0.
-        val category = getPositions().filter { it.categoryId == JokesRandomActivity.getSavedPosition() }.firstOrNull()
-        return category?.position ?: 0
+        val savedPosition = getPositions().filter { it.categoryId == JokesRandomActivity.getSavedPosition() }.firstOrNull()
+        return savedPosition?.position ?: 0
     }
 
     fun getPositions() : List<Position> {

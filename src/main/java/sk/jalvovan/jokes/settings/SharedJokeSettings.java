@@ -18,7 +18,7 @@ public class SharedJokeSettings implements JokeSettings {
 
     private SharedPreferences prefs;
     private SharedPreferences.Editor editor;
-    private UserProfileChecker downloadState;
+    private UserProfileChecker userProfileChecker;
 
     private HashMap<String, Boolean> defaults = new HashMap<String, Boolean>() {{
         put("night_mode", false);
@@ -42,11 +42,11 @@ public class SharedJokeSettings implements JokeSettings {
         put("receive_notification_new_joke_added", true);
     }};
 
-    public SharedJokeSettings(Context context, UserProfileChecker downloadState) {
+    public SharedJokeSettings(Context context, UserProfileChecker userProfileChecker) {
         prefs = context.getSharedPreferences("sk.jalvovan.jokes.settings", Context.MODE_PRIVATE);
         editor = prefs.edit();
 
-        this.downloadState = downloadState;
+        this.userProfileChecker = userProfileChecker;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class SharedJokeSettings implements JokeSettings {
     @Override
     public boolean isReadEnabled() {
         boolean def = defaults.get("read_enabled");
-        if (downloadState.getGoogleProviderInfo() != null) {
+        if (userProfileChecker.getGoogleProviderInfo() != null) {
             def = true;
         }
 

@@ -46,7 +46,7 @@ public final class AuthInterceptor implements Interceptor {
   /**
    * Signs in anonymously, then emits the new user's token. On failure, an empty token is emitted.
    */
-  private final void signInAnonymously3(ObservableEmitter<String> emitter) {
+  private final void signInAnonymously(ObservableEmitter<String> emitter) {
     firebase.getAuth()
         .signInAnonymously()
         .addOnSuccessListener(res -> AuthInterceptor.forwardFirebaseToken(AuthInterceptor.this, emitter))
@@ -60,7 +60,7 @@ public final class AuthInterceptor implements Interceptor {
 
   // Blocks until a Firebase ID token (or an empty one on failure) has been emitted.
   private final String fetchUserToken() {
-    Object res = Observable.create(new ObservableOnSubscribe<String>() {
+    return Observable.create(new ObservableOnSubscribe<String>() {
       @Override public final void subscribe(ObservableEmitter<String> it) {
         // With no current user, an anonymous sign-in comes first, so a token can be obtained.
         if (getUserProvider().getCurrentUser() == null) {
@@ -71,7 +71,6 @@ public final class AuthInterceptor implements Interceptor {
       }
     }).subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread()).blockingFirst();
-    return (String)res;
   }
 
   private final String buildBasicAuth() {
@@ -111,7 +110,7 @@ public final class AuthInterceptor implements Interceptor {
   }
 
   public static final void forwardSignIn(AuthInterceptor authInterceptor, ObservableEmitter emitter) {
-    authInterceptor.signInAnonymously3(emitter);
+    authInterceptor.signInAnonymously(emitter);
   }
 
   public static final void forwardEmptyToken(AuthInterceptor authInterceptor, ObservableEmitter emitter) {

@@ -21,7 +21,7 @@ final class IdTokenSuccessListener<TResult> implements OnSuccessListener<GetToke
             emitter.onComplete();
         }
 
-    IdTokenSuccessListener(ObservableEmitter paramInGetEmitter) {
-        this.emitter = paramInGetEmitter;
+    IdTokenSuccessListener(ObservableEmitter emitter) {
+        this.emitter = emitter;
         }
 }

@@ -56,7 +56,7 @@ public class SslConfigurator {
     // Accepts the peer only if its certificate is issued for the host name and one of its
     // certificates carries a public key of the pinned asset certificates.
     private void setupHostnameVerifier(ArrayList<String> certificateList) {
-        hostnameVerifier = (s, sslSession) -> {
+        hostnameVerifier = (hostname, sslSession) -> {
             final ArrayList<PublicKey> pinnedKeys = new ArrayList<>();
             Stream.of(certificateList).forEach(certificateName -> {
                 try (InputStream inputStream = context.getResources().getAssets()
@@ -71,7 +71,7 @@ public class SslConfigurator {
             try {
                 // The result is true when the certificate names the host and at least one peer
                 // certificate's public key equals a pinned key.
-                return OkHostnameVerifier.INSTANCE.verify(s, sslSession) && Stream
+                return OkHostnameVerifier.INSTANCE.verify(hostname, sslSession) && Stream
                         .of(sslSession.getPeerCertificates())
                         .filter(cert -> pinnedKeys.contains(cert.getPublicKey())).count() > 0;
             } catch (final IOException e) {

@@ -18,8 +18,8 @@ import sk.jalvovan.jokes.network.model.OnlineJoke;
 import sk.jalvovan.jokes.network.model.ProfileResponseV1;
 import sk.jalvovan.jokes.network.model.Rating;
 import sk.jalvovan.jokes.network.model.Response;
+import sk.jalvovan.jokes.network.model.RewardClaim;
 import sk.jalvovan.jokes.network.model.RewardType;
-import sk.jalvovan.jokes.network.model.UnimplementedStub;
 import sk.jalvovan.jokes.network.model.UserRegisterRequest;
 
 /**
@@ -43,7 +43,7 @@ public interface JokeApi {
     Observable<Unit> reportJoke(@Path("id") int jokeId);
 
     @POST("joke/v2/users/reward/{rewardType}")
-    Observable<Response<UnimplementedStub>> claimReward(@Path("rewardType") RewardType rewardType);
+    Observable<Response<RewardClaim>> claimReward(@Path("rewardType") RewardType rewardType);
 
     @POST("joke/v1/jokes")
     Observable<Unit> addJoke(@Body AddJokeRequest body);

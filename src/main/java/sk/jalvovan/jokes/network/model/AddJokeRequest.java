@@ -72,8 +72,7 @@ public final class AddJokeRequest {
 		// Standard 31-multiplier hash over category, language and text; a null text contributes 0,
 		// matching equals.
 		int result = ((category * 31 + language) * 31);
-		String text = jokeText;
-		return result + (text != null ? text.hashCode() : 0);
+		return result + (jokeText != null ? jokeText.hashCode() : 0);
 	}
 
 	@Override

@@ -54,24 +54,21 @@ public final class GetJokeRequestV4 {
 	 */
 	@Override
 	public int hashCode() {
-		List<Integer> list = categories;
 		int languagesHash = 0;
 		int categoriesHash;
-		if (list != null) {
-			categoriesHash = list.hashCode();
+		if (categories != null) {
+			categoriesHash = categories.hashCode();
 		} else {
 			categoriesHash = 0;
 		}
 
 		int result = categoriesHash * 31;
-		list = languages;
-		if (list != null) {
-			languagesHash = list.hashCode();
+		if (languages != null) {
+			languagesHash = languages.hashCode();
 		}
 
 		result = (result + languagesHash) * 31;
-		list = jokesDoneIds;
-		return result + (list != null ? list.hashCode() : 0);
+		return result + (jokesDoneIds != null ? jokesDoneIds.hashCode() : 0);
 	}
 
 	@Override

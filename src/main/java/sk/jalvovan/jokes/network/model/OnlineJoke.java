@@ -117,12 +117,9 @@ public final class OnlineJoke {
 	@Override
 	public int hashCode() {
 		int result = ((id * 31 + category) * 31 + language) * 31;
-		String value = text;
-		result = (result + (value != null ? value.hashCode() : 0)) * 31;
-		value = userName;
-		result = ((result + (value != null ? value.hashCode() : 0)) * 31 + userId) * 31;
-		value = timestamp;
-		result = ((((result + (value != null ? value.hashCode() : 0)) * 31 + likes) * 31 + dislikes) * 31 + rating) * 31;
+		result = (result + (text != null ? text.hashCode() : 0)) * 31;
+		result = ((result + (userName != null ? userName.hashCode() : 0)) * 31 + userId) * 31;
+		result = ((((result + (timestamp != null ? timestamp.hashCode() : 0)) * 31 + likes) * 31 + dislikes) * 31 + rating) * 31;
 		int votedHash = voted ? 1 : 0;
 		result = (result + votedHash) * 31;
 		int reportedHash = reported ? 1 : 0;

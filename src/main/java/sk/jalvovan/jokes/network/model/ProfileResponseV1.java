@@ -86,8 +86,7 @@ public final class ProfileResponseV1 {
 	@Override
 	public int hashCode() {
 		int result = id * 31;
-		String name = userName;
-		result = (((((((result + (name != null ? name.hashCode() : 0)) * 31 + numberOfJokes) * 31 + totalLikes) * 31 + totalDislikes) * 31
+		result = (((((((result + (userName != null ? userName.hashCode() : 0)) * 31 + numberOfJokes) * 31 + totalLikes) * 31 + totalDislikes) * 31
 				+ averageJokeRating) * 31 + totalPoints) * 31 + positionInUserRating);
 		return result;
 	}

@@ -56,27 +56,24 @@ public final class Rating {
 	 */
 	@Override
 	public int hashCode() {
-		List<UserRating> list = ratings;
 		int timeStampHash = 0;
 		int hash;
-		if (list != null) {
-			hash = list.hashCode();
+		if (ratings != null) {
+			hash = ratings.hashCode();
 		} else {
 			hash = 0;
 		}
 
 		int result = hash * 31;
-		UserRating userRating = user;
-		if (userRating != null) {
-			hash = userRating.hashCode();
+		if (user != null) {
+			hash = user.hashCode();
 		} else {
 			hash = 0;
 		}
 
 		result = (result + hash) * 31;
-		String stamp = timeStamp;
-		if (stamp != null) {
-			timeStampHash = stamp.hashCode();
+		if (timeStamp != null) {
+			timeStampHash = timeStamp.hashCode();
 		}
 
 		return result + timeStampHash;

@@ -45,19 +45,17 @@ public final class Response<T> {
 	@Override
 	public int hashCode() {
 		int hash = (status * 31);
-		String message = error;
 		int resultHash = 0;
 		int errorHash;
-		if (message != null) {
-			errorHash = message.hashCode();
+		if (error != null) {
+			errorHash = error.hashCode();
 		} else {
 			errorHash = 0;
 		}
 
 		hash = (hash + errorHash) * 31;
-		Object value = result;
-		if (value != null) {
-			resultHash = value.hashCode();
+		if (result != null) {
+			resultHash = result.hashCode();
 		}
 
 		return hash + resultHash;

@@ -58,8 +58,7 @@ public final class UserRating {
 	@Override
 	public int hashCode() {
 		int result = (position * 31 + userId) * 31;
-		String name = userName;
-		return (result + (name != null ? name.hashCode() : 0)) * 31 + points;
+		return (result + (userName != null ? userName.hashCode() : 0)) * 31 + points;
 	}
 
 	@Override

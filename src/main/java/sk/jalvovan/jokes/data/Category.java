@@ -27,13 +27,13 @@ public class Category {
      * not handled here.
      */
     public int getIconRes() {
-        return ((Number) MapsKt.getValue(CategoryIcons.INSTANCE.getIcons(), Integer.valueOf(this.categoryId))).intValue();
+        return MapsKt.getValue(CategoryIcons.INSTANCE.getIcons(), Integer.valueOf(this.categoryId)).intValue();
     }
 
     /**
      * The id has to be a key in CategoryTitles, in the same way as getIconRes.
      */
     public int getTitleRes() {
-        return ((Number) MapsKt.getValue(CategoryTitles.INSTANCE.getTitles(), Integer.valueOf(this.categoryId))).intValue();
+        return MapsKt.getValue(CategoryTitles.INSTANCE.getTitles(), Integer.valueOf(this.categoryId)).intValue();
     }
 }

@@ -273,7 +273,7 @@ class JokesRandomActivity : BaseJokeActivity() {
             disposable = jokeRepository.getNewJokesSingle()
                 .observeOn(mainThread())
                 .subscribe({
-                           jokes.addAll(it)
+                           jokes.addAll(it.filter { joke -> jokes.none { it.id == joke.id } })
                            adapter.setJokes(jokes)
                 }, {
                     // errors are ignored

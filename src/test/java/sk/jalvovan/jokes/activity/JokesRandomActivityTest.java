@@ -17,6 +17,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -99,6 +102,37 @@ public class JokesRandomActivityTest {
         List<Integer> sorted = new ArrayList<>(ids);
         sorted.sort(null);
         assertNotEquals(sorted, ids);
+    }
+
+    @Test
+    public void lastPageShowsEachJokeOnceWhenItsReadMarkIsWrittenAfterTheNextLoad() throws InterruptedException {
+        JokesRandomActivity random = openRandomTile(AppHost.startWithSkJokes());
+        List<String> ids = new ArrayList<>();
+        for (int page = 0; page < 21; page++) { // sk.db holds 22 jokes
+            random.getViewPager().setCurrentItem(page);
+            AppHost.run(300);
+            ids.add(random.getJokeId());
+        }
+        TestScheduler heldUpdates = new TestScheduler(); // the read mark waits until the last-page load has run
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> heldUpdates);
+        try {
+            random.getViewPager().setCurrentItem(21);
+            AppHost.run(600);
+        } finally {
+            RxJavaPlugins.setNewThreadSchedulerHandler(null);
+        }
+        ids.add(random.getJokeId());
+        Thread writer = new Thread(heldUpdates::triggerActions);
+        writer.start();
+        writer.join();
+        random.getViewPager().setCurrentItem(22);
+        AppHost.run(300);
+
+        assertEquals(22, random.getViewPager().getAdapter().getCount());
+        assertEquals(21, random.getViewPager().getCurrentItem());
+        for (int page = 0; page < 22; page++) {
+            assertEquals(page + 1, stored(random, ids.get(page)).getRandomPosition());
+        }
     }
 
     @Test
